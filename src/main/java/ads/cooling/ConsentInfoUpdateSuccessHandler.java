@@ -1,0 +1,137 @@
+package ads.cooling;
+
+import app.analytics.AppGlobals;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import persistence.EventStore;
+import scheduling.EventScheduler;
+import synchronization.SyncGuard;
+import transport.EventRecord;
+import transport.PolicyScreenAction;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+/**
+ * One object serves two callbacks, and what the three fields hold depends on which callback is
+ * invoked. The constructor arguments must match the intended use, or the casts fail.
+ */
+public final class ConsentInfoUpdateSuccessHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener, SyncGuard.CriticalSection {
+
+    public final Object owner;
+    public final Object result;
+    public final Object config;
+
+    public ConsentInfoUpdateSuccessHandler(Object owner, Object result, Object config) {
+        this.owner = owner;
+        this.result = result;
+        this.config = config;
+    }
+
+    @Override
+    public Object execute() {
+        // For this path, owner must be an EventScheduler, result a PolicyScreenAction and config
+        // an EventRecord. Any other type throws ClassCastException.
+        EventScheduler owner = (EventScheduler) this.owner;
+        EventStore helper = owner.eventStore;
+        EventRecord config = (EventRecord) this.config;
+        PolicyScreenAction result = (PolicyScreenAction) this.result;
+        // The record is persisted before work for the action is scheduled. The 1 is passed to
+        // schedule as is.
+        helper.persist(result, config);
+        owner.workScheduler.schedule(result, 1);
+        return null;
+    }
+
+    @Override public void onConsentInfoUpdateSuccess() {
+    // For this path, owner must be the Activity, result the test device id list and config the
+    // completion callback.
+    Activity activity = (Activity) this.owner;
+    List testDeviceIds = (List) this.result;
+    Function0 flowCompleted = (Function0) this.config;
+    ConsentInformation consentInformation;
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+    Intrinsics.checkNotNullParameter(testDeviceIds, "$testDeviceIds");
+    Intrinsics.checkNotNullParameter(flowCompleted, "$flowCompleted");
+    // ConsentInitializer.consentInfo must be set before this callback runs. If it is null,
+    // UninitializedPropertyAccessException is thrown and the form is never loaded.
+    consentInformation = ConsentInitializer.consentInfo;
+        if (
+    consentInformation ==
+        null) {
+        Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
+        throw null;
+    }
+        consentInformation.
+
+    isConsentFormAvailable();
+
+    consentInformation = ConsentInitializer.consentInfo;
+        if (
+    consentInformation ==
+        null) {
+        Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
+        throw null;
+    }
+        consentInformation.
+
+    canRequestAds();
+
+    System.out.getClass();
+
+    // param1 is form availability, and param2 is whether ads may be requested.
+    Bundle bundle = new Bundle();
+    ConsentInformation consentInformation2 = ConsentInitializer.consentInfo;
+        if (
+    consentInformation2 ==
+        null) {
+        Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
+        throw null;
+    }
+        bundle.
+
+    putBoolean("param1",consentInformation2.
+
+    isConsentFormAvailable()
+
+    );
+
+    ConsentInformation consentInformation3 = ConsentInitializer.consentInfo;
+        if (
+    consentInformation3 ==
+        null) {
+        Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
+        throw null;
+    }
+
+        bundle.
+
+    putBoolean("param2",consentInformation3.
+
+    canRequestAds()
+
+    );
+
+    // If firebaseAnalytics is unset, this throws before the consent form step.
+    FirebaseAnalytics firebaseAnalytics = AppGlobals.firebaseAnalytics;
+        if (
+    firebaseAnalytics ==
+        null) {
+        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
+        throw null;
+    }
+
+    firebaseAnalytics.a(bundle,"d_app_consent_info_update_success");
+
+
+    // flowCompleted is reached through the dismissed handler rather than here.
+    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity,
+    new ConsentFormDismissedHandler(activity, testDeviceIds, flowCompleted));
+    }
+}

@@ -1,0 +1,37 @@
+package app.ads
+
+import U.k0_2
+import android.annotation.SuppressLint
+import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import app.ads.fullscreen.AdmobController
+
+/**
+ * The returned action does nothing until invoked; the same flag holders are passed through, so the
+ * caller observes the changes it makes.
+ */
+object InterstitialFactory {
+
+    @SuppressLint("CheckResult")
+    fun create(
+        admobController: AdmobController,
+        showProgressBar: k0_2<Boolean>,
+        showLoadingDialog: k0_2<Boolean>,
+        adShowNotice: k0_2<Boolean>,
+        adShowing: k0_2<Boolean>,
+        activity: Activity,
+        lifecycle: Lifecycle,
+        exit: () -> Unit
+    ): InterstitialShowAction {
+        return InterstitialShowAction(
+            adController = admobController,
+            showProgressBar = showProgressBar,
+            showLoadingDialog = showLoadingDialog,
+            adShowNotice = adShowNotice,
+            adShowing = adShowing,
+            activity = activity,
+            lifecycle = lifecycle,
+            exit = exit,
+        )
+    }
+}

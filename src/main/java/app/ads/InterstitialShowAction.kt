@@ -1,0 +1,67 @@
+package app.ads
+
+import U.k0_2
+import android.app.Activity
+import androidx.lifecycle.Lifecycle
+import app.ads.fullscreen.AdCountdown
+import app.ads.fullscreen.AdmobController
+import app.config.RemoteConfig
+import java.util.concurrent.TimeUnit
+
+class InterstitialShowAction(
+    private val adController: AdmobController,
+    private val showProgressBar: k0_2<Boolean>,
+    private val showLoadingDialog: k0_2<Boolean>,
+    private val adShowNotice: k0_2<Boolean>,
+    private val adShowing: k0_2<Boolean>,
+    private val activity: Activity,
+    private val lifecycle: Lifecycle,
+    private val exit: () -> Unit
+) : () -> Unit {
+
+    private val sdkBlockEnabled: Boolean = true
+
+    override fun invoke() {
+        // When the remote flag is off, exit runs at once and no flag is touched.
+        if (!RemoteConfig.getInstance().getBoolean("show_interstitial_ad")) {
+            exit()
+        } else {
+            // The progress bar is raised before either show path; the callbacks clear it about 100
+            // ms after the ad ends.
+            showProgressBar.value = true
+            if (sdkBlockEnabled || RemoteConfig.getInstance().getBoolean("show_interstitial_ad_by_block")) {
+                showLoadingDialog.value = true
+                // The countdown drives the ad; InterstitialCallback hides the loading dialog and
+                // runs exit when it stops.
+                AdCountdown(
+                    activity,
+                    lifecycle,
+                    adController,
+                    InterstitialCallback(showLoadingDialog, adShowing, exit, showProgressBar)
+                ).startTimer()
+            } else if (adController.isAdAvailable()) {
+                // The notice stays up for the one-second delay before the ad is shown.
+                adShowNotice.value = true;
+                // Show the ad on the main thread after the notice has been visible for a second.
+                N7.b_2(N7.e_2<Boolean>(), 1L, TimeUnit.SECONDS, T7.a_2.a)
+                    .d(T7.a_2.b)
+                    .a(F7.b_2.a())
+                    .b(
+                        M7.b_2(
+                            AdShowTrigger<Boolean>(
+                                adController,
+                                activity,
+                                adShowNotice,
+                                adShowing,
+                                exit,
+                                showProgressBar
+                            )
+                        )
+                    )
+            } else {
+                // No ad available, so exit runs immediately.
+                exit()
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.analytics
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+/**
+ * The delegate yields one DataStore per process for the "ds_admob" file.
+ */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "ds_admob"
+)

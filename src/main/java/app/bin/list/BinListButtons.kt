@@ -1,0 +1,24 @@
+package app.bin.list
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * Label slots for the bin screen. Each resolves its string during composition, so it follows the
+ * current locale.
+ */
+object BinListButtons {
+    val firstButtonLambda: @Composable (RowScope.() -> Unit) = {
+        Text(stringResource(R.string.restore_selected))
+    }
+
+    val secondButtonLambda: @Composable (RowScope.() -> Unit) = {
+        Text(stringResource(R.string.restore_all))
+    }
+
+    val thirdLambda: @Composable (() -> Unit) = {
+        Text(stringResource(R.string.title_bin))
+    }
+}

@@ -1,0 +1,39 @@
+package app.bin.list
+
+import ads.nativead.BinGroupBy
+import ads.nativead.SortOrder
+import entity.BinFileEntity
+
+class BinMappingCoroutine(
+    private val groupBy: BinGroupBy,
+    private val orderDirection: SortOrder,
+    private val records: List<BinFileEntity>,
+) {
+    /**
+     * Copies each record field by field in constructor order. The list keeps the records' order,
+     * and no sorting happens here.
+     */
+    fun map(): BinListState {
+        val files = records.map {
+            RecycledFile(
+                it.path,
+                it.name,
+                it.mimeType,
+                it.size,
+                it.lastModified,
+                it.recyclePath,
+                it.extension,
+                it.parentPath,
+                it.duration,
+                it.resolution,
+                it.createdAt,
+                it.deletedAt,
+            )
+        }
+        return BinListState(
+            groupBy,
+            orderDirection,
+            binFiles = files,
+        )
+    }
+}

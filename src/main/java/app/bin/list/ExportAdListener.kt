@@ -1,0 +1,36 @@
+package app.bin.list
+
+import androidx.compose.runtime.MutableState
+import app.ads.fullscreen.AdShowResult
+import app.ads.fullscreen.CountdownListener
+import app.ads.fullscreen.CountdownStopEvent
+import filetype.FileType
+
+class ExportAdListener(
+    private val exporting: MutableState<Boolean>,
+    private val adShowing: MutableState<Boolean>,
+    private val onExported: (FileType) -> Unit,
+    private val fileType: FileType,
+) : CountdownListener {
+    override fun onAdShown() {
+        System.out.javaClass
+        // Clears the exporting flag once the ad appears, so the progress UI gives way to it.
+        exporting.value = false
+        adShowing.value = true
+    }
+
+    override fun onTick(current: Int, total: Int) {
+        System.out.javaClass
+    }
+
+    override fun onStopped(event: CountdownStopEvent) {
+        event.toString()
+        System.out.javaClass
+        if (event != AdShowResult.SHOWED_AND_DISMISSED) {
+            exporting.value = false
+        }
+        // onExported runs for every stop reason, so export completion never depends on the ad
+        // being shown.
+        onExported(fileType)
+    }
+}

@@ -1,0 +1,13 @@
+package app.bin.list
+
+import ads.nativead.BinGroupBy
+import ads.nativead.SortOrder
+
+class RestoreFilesJob(private val screen: BinListViewModel, private val target: BinGroupBy, private val options: SortOrder) {
+    /**
+     * Must be called from a coroutine; forwards grouping and sort order.
+     */
+    suspend operator fun invoke() {
+        screen.restoreFiles(target, options)
+    }
+}

@@ -1,0 +1,7 @@
+package app.compose
+
+/** The pending actions registered on a view. */
+class ViewPendingActions {
+    /** Pending actions, in the order they were added. */
+    val pendingActions = ArrayList<ViewPendingAction>()
+}

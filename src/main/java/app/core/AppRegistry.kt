@@ -1,0 +1,21 @@
+package app.core
+
+import android.app.Application
+
+import com.evrovex.filerecovery.data.room.AppDatabase
+
+import store.BinFileStore
+import store.SecondaryBinFileStore
+
+object AppRegistry {
+    lateinit var application: Application
+    lateinit var database: AppDatabase
+
+    /**
+     * Built on first use, so database must already be assigned by then.
+     */
+    val primaryDao by lazy(
+        { BinFileStore(database.binFileDao(), database.sharedDao()) })
+    val secondaryDao by lazy(
+        { SecondaryBinFileStore(database.secondaryBinFileDao(), database.sharedDao()) })
+}

@@ -1,0 +1,18 @@
+package app.feedback
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Feedback
+import androidx.compose.runtime.Composable
+
+/**
+ * Settings row for feedback. A tap only runs the caller's onClick.
+ */
+@Composable
+fun LazyItemScope.FeedbackItem(onClick: () -> Unit) {
+    SettingsItem(
+        icon = Icons.Outlined.Feedback,
+        titleRes = R.string.feedback,
+        onClick = onClick
+    )
+}

@@ -1,0 +1,95 @@
+package app.media.dao;
+
+import android.database.Cursor;
+
+import androidx.annotation.NonNull;
+
+import h2.q_2;
+
+import java.time.Duration;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import entity.BinFileEntity;
+
+/**
+ * Reads every row of the bound statement into a list of BinFileEntity, in the order the cursor
+ * returns them.
+ */
+public final class BinFileListQuery implements Callable {
+    public final q_2 statement;
+    public final BinFileDao dao;
+
+    public BinFileListQuery(BinFileDao binFileDao, q_2 query) {
+        this.dao = binFileDao;
+        this.statement = query;
+    }
+
+    @Override
+    @NonNull
+    public final Object call() throws Exception {
+        BinFileDao binFileDao = this.dao;
+        // The statement is not released after the read, so call can run again with the same bound
+        // arguments. Release waits for finalize.
+        Cursor cursor = j2.b_2.b(binFileDao.database, this.statement);
+        try {
+            // Indexes are looked up once by column name, so the SELECT may list its columns in any
+            // order.
+            int pathIndex = j2.a_2.a(cursor, "path");
+            int nameIndex = j2.a_2.a(cursor, "name");
+            int extensionIndex = j2.a_2.a(cursor, "extension");
+            int sizeIndex = j2.a_2.a(cursor, "size");
+            int lastModifiedIndex = j2.a_2.a(cursor, "last_modified");
+            int mimeTypeIndex = j2.a_2.a(cursor, "mime_type");
+            int mimeMainTypeIndex = j2.a_2.a(cursor, "mime_main_type");
+            int mimeSubTypeIndex = j2.a_2.a(cursor, "mime_sub_type");
+            int durationIndex = j2.a_2.a(cursor, "duration");
+            int binPathIndex = j2.a_2.a(cursor, "bin_path");
+            int modifiedAtIndex = j2.a_2.a(cursor, "modified_at");
+            int createdAtIndex = j2.a_2.a(cursor, "created_at");
+            // Capacity is set to the row count so the list does not grow while it fills.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(pathIndex);
+                String name = cursor.getString(nameIndex);
+                String extension = cursor.getString(extensionIndex);
+                long size = cursor.getLong(sizeIndex);
+                long lastModified = cursor.getLong(lastModifiedIndex);
+                String mimeType = cursor.getString(mimeTypeIndex);
+                String mimeMainType = cursor.getString(mimeMainTypeIndex);
+                String mimeSubType = cursor.getString(mimeSubTypeIndex);
+                // Duration is stored as whole milliseconds, e.g. 90000 becomes a Duration of 90
+                // seconds.
+                Long durationMillis = cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex));
+                Duration duration = durationMillis != null ? Duration.ofMillis(durationMillis.longValue()) : null;
+                // A null duration, modified_at or created_at aborts the whole read with
+                // IllegalStateException. The finally block still closes the cursor.
+                if (duration == null) {
+                    throw new IllegalStateException("Expected NON-NULL 'java.time.Duration', but it was NULL.");
+                }
+                String binPath = cursor.getString(binPathIndex);
+                String modifiedAtText = cursor.isNull(modifiedAtIndex) ? null : cursor.getString(modifiedAtIndex);
+                // Parsed as ISO offset date-time text, the form BinFileDao writes on insert.
+                OffsetDateTime modifiedAt = modifiedAtText != null ? OffsetDateTime.parse(modifiedAtText) : null;
+                if (modifiedAt == null) {
+                    throw new IllegalStateException("Expected NON-NULL 'java.time.OffsetDateTime', but it was NULL.");
+                }
+                String createdAtText = cursor.isNull(createdAtIndex) ? null : cursor.getString(createdAtIndex);
+                OffsetDateTime createdAt = createdAtText != null ? OffsetDateTime.parse(createdAtText) : null;
+                if (createdAt == null) {
+                    throw new IllegalStateException("Expected NON-NULL 'java.time.OffsetDateTime', but it was NULL.");
+                }
+                arrayList.add(new BinFileEntity(path, name, extension, size, lastModified, mimeType, mimeMainType, mimeSubType, duration, binPath, modifiedAt, createdAt));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.statement.release();
+    }
+}

@@ -1,0 +1,10 @@
+package app.navigation
+
+import androidx.navigation.NavDeepLinkDSLBuilder
+
+internal object BinListDeepLink : (NavDeepLinkDSLBuilder) -> Unit {
+    override fun invoke(navDeepLink: NavDeepLinkDSLBuilder) {
+        // {menuTypeName} is filled from the matching path segment of the incoming URI.
+        navDeepLink.uriPattern = "file_recovery://BIN_LIST/{menuTypeName}"
+    }
+}

@@ -1,0 +1,125 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import androidx.navigation.navArgument
+import androidx.navigation.navDeepLink
+import app.core.AppPreferences
+
+// Routes of the result screens
+private val resultRoutes = arrayListOf(
+    "MINER_RESULT",
+    "BIN_RESULT/{menuTypeName}",
+    "VAULT_RESULT/{menuTypeName}"
+)
+
+// Builds the app's navigation graph.
+@Composable
+fun buildNavGraph(
+    modifier: Modifier = Modifier,
+    navController: NavHostController,
+    onAppExitClick: () -> Unit,
+    playerActivity: (String, String) -> Unit
+) {
+    // MAIN_TAB is a nested graph that starts at MINER_HOME. The list, result, settings, language
+    // and feedback routes sit beside it at the top level.
+    NavHost(
+        navController = navController,
+        startDestination = "MAIN_TAB",
+        modifier = modifier,
+        builder = {
+            navigation(
+                startDestination = "MINER_HOME",
+                route = "MAIN_TAB",
+                builder = MainTabGraphBuilder(onAppExitClick, navController)
+            )
+
+            composable(
+                route = "MINER_LIST/{menuTypeName}",
+                arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
+                content = MinerListRouteContent(navController, playerActivity)
+            )
+
+            composable(
+                route = "MINER_RESULT",
+                content = MinerResultRoute(navController)
+            )
+
+            composable(
+                route = "BIN_LIST/{menuTypeName}",
+                arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
+                deepLinks = listOf(navDeepLink(BinMinerGraphRoutes.listDeepLinkRequest))
+            ) { entry ->
+                val menuType =
+                    MenuType.valueOf(entry.arguments?.getString("menuTypeName")!!)
+                // menuTypeName must name a MenuType constant. valueOf throws on any other name,
+                // and a missing argument fails the !! check.
+                BinInMainTab(
+                    menuType = menuType,
+                    onNavUp = { navController.k() },
+                    playerActivity = remember(playerActivity) {
+                        // remember keeps one launcher until playerActivity changes, so
+                        // recomposition does not create a new one.
+                        PlayerActivityLauncher(playerActivity)
+                    }
+                ) { menuType ->
+                    val params = Bundle()
+                    params.putString("param1", menuType.name)
+                    AppPreferences.getEventLogger().logEvent(params, "d_bin_list_screen_goto_result")
+                    // The result route carries the menu type name, which BIN_RESULT parses back
+                    // with valueOf.
+                    val route: String = "BIN_RESULT/" + menuType.name
+                    navController.navigate(route, BinMinerGraphRoutes.NavigateToResult)
+                }
+            }
+
+            composable(
+                route = "BIN_RESULT/{menuTypeName}",
+                arguments = listOf(navArgument("menuTypeName", NavArgumentConfig))
+            ) { entry ->
+                val menuType =
+                    MenuType.valueOf(entry.arguments?.getString("menuTypeName")!!)
+                ShowMenuScreen(menuType, { navController.k() }, {
+                    AppPreferences.getEventLogger().logEvent(null, "d_bin_result_screen_goto_miner_home")
+                    // Pops back to the existing MINER_HOME entry instead of stacking a new one.
+                    navController.navigate("MINER_HOME", NavigateToMinerHomeConfig)
+                })
+            }
+
+            composable(
+                route = "VAULT_LIST/{menuTypeName}",
+                arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
+                deepLinks = listOf(navDeepLink(VaultGraphRoutes.VaultDeepLinkList)),
+                content = VaultListRouteContent(navController, playerActivity)
+            )
+
+            composable(
+                route = "VAULT_RESULT/{menuTypeName}",
+                arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
+                content = MenuRouteContent(navController)
+            )
+
+            composable(
+                route = "SETTINGS",
+                content = SettingsRouteContent(navController)
+            )
+
+            composable(
+                route = "LANGUAGE",
+                content = NavRouteContentLambda(navController)
+            )
+
+            composable(
+                route = "FEEDBACK",
+                content = BackButtonContentLambda(navController)
+            )
+        }
+    )
+}

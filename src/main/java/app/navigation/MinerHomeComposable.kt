@@ -1,0 +1,31 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.core.AppPreferences
+
+/**
+ * Each navigation logs an analytics event before navigating. A list entry sends the menu type name
+ * both as param1 and as the MINER_LIST route argument.
+ */
+fun MinerHomeComposable(
+    onAppExitClick: () -> Unit,
+    navController: NavHostController
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    MinerContainer(
+        navToMenuItemList = { menuType ->
+            val params = Bundle()
+            params.putString("param1", menuType.name)
+            AppPreferences.getEventLogger().logEvent(params, "d_miner_home_screen_goto_list")
+            navController.navigate("MINER_LIST/" + menuType.name)
+        },
+        navToSettings = {
+            AppPreferences.getEventLogger().logEvent(null, "d_miner_home_screen_goto_settings")
+            navController.navigate("SETTINGS")
+        },
+        exitApp = onAppExitClick
+    )
+}

@@ -1,0 +1,10 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Runs k() on the passed controller and does nothing else.
+ */
+fun NavControllerAction(navController: NavHostController) {
+                    navController.k()
+                }

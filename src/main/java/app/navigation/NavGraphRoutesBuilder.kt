@@ -1,0 +1,18 @@
+package app.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+
+/**
+ * Registers three destinations by route string; only MINER_HOME receives onOnboardingDone, and
+ * route names must be unique.
+ */
+internal fun NavGraphRoutes(
+    onOnboardingDone: () -> Unit,
+    navController: NavHostController
+): NavGraphBuilder.() -> Unit = {
+    composable("MINER_HOME") { MinerHomeComposable(onOnboardingDone, navController) }
+    composable("BIN_HOME") { BinHomeComposable(navController) }
+    composable("VAULT_HOME") { VaultHomeComposable(navController) }
+}

@@ -1,0 +1,8 @@
+package app.navigation
+
+object NoOpCallback : () -> Unit {
+    /**
+     * Expression body that does nothing and returns Unit.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,16 @@
+package app.navigation
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.theme.appFontFamily
+
+@Composable
+fun TabLabelContent(tab: BottomNavTab) {
+        // The label comes from a string resource, so it follows the device locale.
+        Text(
+            text = stringResource(tab.label),
+            fontWeight = O0.A_2.f,
+            fontFamily = appFontFamily
+        )
+    }

@@ -1,0 +1,12 @@
+package app.result
+
+/**
+ * Shared stateless instance; invoking it has no effect.
+ */
+class NoOpCallback : () -> Unit {
+    companion object {
+        val instance = NoOpCallback()
+    }
+
+    override fun invoke() {}
+}

@@ -1,0 +1,18 @@
+package app.vault.list
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.common.groupHeader
+
+class GroupHeaderContent(
+    private val groupName: String,
+    private val files: List<VaultFileModel>,
+) {
+    /**
+     * The header shows the group name and its file count.
+     */
+    @Composable
+    fun LazyItemScope.Content() {
+        groupHeader(groupName, files.size)
+    }
+}

@@ -1,0 +1,45 @@
+package app.vault.list
+
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+
+private class LoadVaultItemsTask(private val viewModel: VaultListViewModel, private val extensions: List<String>){
+    /**
+     * Suspends for as long as the flows keep emitting. combine waits for one value from each of
+     * the four flows, then rebuilds the whole state whenever any one of them changes.
+     */
+    suspend fun run(){
+        // 데이터 합치기
+        val flow1 = viewModel.preferencesFlow
+        val flow2 = viewModel.sortPreferences
+        val flow3 = viewModel.filesFlow
+        val flow4 = viewModel.fileStore.observeFiles(extensions)
+
+        // An item counts as checked when its vaultPath is in files. The selection therefore lasts
+        // across every re-listing of originalFiles.
+        combine(flow1, flow2, flow3, flow4) { prefs, sortOrder, files, originalFiles ->
+            VaultListState(
+                prefs,
+                sortOrder,
+                originalFiles.map { file ->
+                    VaultFileModel(
+                        vaultPath = file.vaultPath,
+                        fileName = file.fileName,
+                        extension = file.extension,
+                        size = file.size,
+                        lastModified = file.lastModified,
+                        mimeType = file.mimeType,
+                        mimeMainType = file.mimeMainType,
+                        mimeSubType = file.mimeSubType,
+                        duration = file.duration,
+                        modifiedAt = file.modifiedAt,
+                        createdAt = file.createdAt,
+                        checked = file.vaultPath in files
+                    )
+                }
+            )
+        }.collect { combinedState ->
+            viewModel.uiState.value = combinedState
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.evrovex.filerecovery.activity
+
+import androidx.compose.runtime.MutableState
+import app.core.AdMobAdUnits
+
+/**
+ * Shows the player interstitial, and its outcome either updates resultState or finishes the
+ * activity.
+ */
+class ConsentShowAction(private val activity: PlayerActivity, private val resultState: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        val adUnit = AdMobAdUnits.playerInterstitialAdUnit
+        adUnit.show(activity, ConsentFormCallback(activity, resultState))
+    }
+}

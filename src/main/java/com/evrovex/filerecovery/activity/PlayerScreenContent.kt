@@ -1,0 +1,40 @@
+package com.evrovex.filerecovery.activity
+
+import ads.nativead.EmptyStatePanel
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.graphics.Color
+import app.media.preview.MediaPreview
+import com.google.accompanist.systemuicontroller.SystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+
+/**
+ * Shows the media preview until the interstitial reports shown, then shows an empty panel instead.
+ */
+class PlayerScreenContent(private val showBanner: Boolean, private val title: String?, private val subtitle: String?, private val activity: PlayerActivity) : @Composable() () -> Unit {
+    @Composable()
+    override fun invoke() {
+        val systemUiController: SystemUiController = rememberSystemUiController()
+        // Bar icons are light when showBanner is true and dark otherwise.
+        systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = (!showBanner))
+        systemUiController.setNavigationBarColor(color = MaterialTheme.colorScheme.background, darkIcons = (!showBanner))
+        // Nothing is drawn unless both title and subtitle are non-null.
+        if (title != null) {
+            if (subtitle != null) {
+                // Saveable, so after recreation a shown interstitial does not bring the preview
+                // back.
+                val showState: MutableState<Boolean> = rememberSaveable(init = ShowFlagSupplier)
+                if (showState.value) {
+                    EmptyStatePanel()
+                } else {
+                    // Rebuilt only when the activity or the state object changes.
+                    val onShowAction = remember(activity, showState) { ConsentShowAction(activity, showState) }
+                    MediaPreview(name = title, path = subtitle, onShow = onShowAction)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.evrovex.filerecovery.activity
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Clearing both flags sends SplashScreenComposable back to the plain SplashScreen stage.
+ */
+class ResetFlagsAction(private val consentState: MutableState<Boolean>, private val adsState: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        consentState.value = false
+        adsState.value = false
+    }
+}

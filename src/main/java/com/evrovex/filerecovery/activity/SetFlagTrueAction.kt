@@ -1,0 +1,12 @@
+package com.evrovex.filerecovery.activity
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Repeat calls are harmless because the flag just stays true.
+ */
+class SetFlagTrueAction(private val flag: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        flag.value = true
+    }
+}

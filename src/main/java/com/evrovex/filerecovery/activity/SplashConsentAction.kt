@@ -1,0 +1,16 @@
+package com.evrovex.filerecovery.activity
+
+import androidx.compose.runtime.MutableState
+import app.core.AdMobAdUnits
+
+/**
+ * Marks consent as done, then begins loading the guide interstitial.
+ */
+class SplashConsentAction(private val activity: SplashActivity, private val consentState: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        consentState.value = true
+        val adUnit = AdMobAdUnits.guideInterstitialAdUnit
+        adUnit.config.label()
+        adUnit.load(activity)
+    }
+}

@@ -1,0 +1,13 @@
+package com.evrovex.filerecovery.activity
+
+import androidx.compose.runtime.Composable
+
+/**
+ * All splash drawing is delegated to the activity's renderSplashScreen.
+ */
+class SplashScreenContent(private val activity: SplashActivity) : @Composable() () -> Unit {
+    @Composable()
+    override fun invoke() {
+        activity.renderSplashScreen()
+    }
+}

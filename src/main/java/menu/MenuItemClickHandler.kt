@@ -1,0 +1,42 @@
+package menu
+
+import app.core.AdMobAdUnits
+import app.ads.fullscreen.AdCountdown
+import ads.AdStatus
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import config.RemoteConfig
+import model.MenuType
+import util.findActivity
+
+class MenuItemClickHandler(val context: Context,
+                           val lifecycle: Lifecycle,
+                           val onMenuSelected: (MenuType) -> Unit,
+                           val showAdState: MutableState<Boolean>,
+                           val dismissedState: MutableState<Boolean>
+) : (MenuType, Int) -> Unit {
+    override fun invoke(menuType: MenuType, count: Int) {
+        // The ad path needs a nonzero count and both remote flags. Otherwise navigation happens at
+        // once with no dialog.
+        if (count > 0 && RemoteConfig.get().getBoolean("show_interstitial_ad") && RemoteConfig.get().getBoolean("show_home_interstitial_ad")) {
+            showAdState.value = true
+            val adStatus: AdStatus = AdMobAdUnits.interstitial
+            // Any running timer on the shared interstitial is cancelled before reloading, so two
+            // countdowns never drive it.
+            adStatus.timer.cancelTimer()
+            adStatus.load(context)
+            val activity = findActivity(context)
+            val countdownListener = InterstitialAdCallback(
+                showAdState,
+                dismissedState,
+                onMenuSelected,
+                menuType )
+            AdCountdown(
+                activity = activity,
+                lifecycle = lifecycle,
+                adStatus = adStatus,
+                countdownListener = countdownListener).startTimer()
+        }else onMenuSelected(menuType)
+    }
+}

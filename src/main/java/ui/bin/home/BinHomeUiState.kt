@@ -1,0 +1,13 @@
+package ui.bin.home
+
+import app.core.BinFileEntity
+
+/**
+ * Empty defaults make every count zero before the first emission.
+ */
+data class BinHomeUiState(
+    val imageFiles : List<BinFileEntity> = emptyList(),
+    val videoFiles : List<BinFileEntity> = emptyList(),
+    val audioFiles : List<BinFileEntity> = emptyList(),
+    val docFiles : List<BinFileEntity> = emptyList()
+)
