@@ -5,7 +5,7 @@ import android.app.Application
 import com.evrovex.filerecovery.data.room.AppDatabase
 
 import store.BinFileStore
-import store.SecondaryBinFileStore
+import app.vault.data.VaultFileStore
 
 object AppRegistry {
     lateinit var application: Application
@@ -15,7 +15,7 @@ object AppRegistry {
      * Built on first use, so database must already be assigned by then.
      */
     val primaryDao by lazy(
-        { BinFileStore(database.binFileDao(), database.sharedDao()) })
+        { BinFileStore(database.binFileDao(), database.cacheDao()) })
     val secondaryDao by lazy(
-        { SecondaryBinFileStore(database.secondaryBinFileDao(), database.sharedDao()) })
+        { VaultFileStore(database.vaultFileDao(), database.cacheDao()) })
 }

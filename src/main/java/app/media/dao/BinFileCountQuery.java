@@ -4,8 +4,9 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import h2.o_2;
-import h2.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -13,10 +14,10 @@ import java.util.concurrent.Callable;
  * Returns the first column of the first row as an Integer, or 0 when the cursor has no rows.
  */
 public final class BinFileCountQuery implements Callable {
-    public final q_2 statement;
+    public final RoomSQLiteQuery statement;
     public final BinFileDao dao;
 
-    public BinFileCountQuery(BinFileDao binFileDao, q_2 query) {
+    public BinFileCountQuery(BinFileDao binFileDao, RoomSQLiteQuery query) {
         this.dao = binFileDao;
         this.statement = query;
     }
@@ -24,9 +25,9 @@ public final class BinFileCountQuery implements Callable {
     @Override
     @NonNull
     public final Object call() throws Exception {
-        o_2 database = this.dao.database;
-        q_2 query = this.statement;
-        Cursor cursor = j2.b_2.b(database, query);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery query = this.statement;
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
         } finally {

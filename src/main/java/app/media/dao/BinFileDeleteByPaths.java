@@ -2,9 +2,10 @@ package app.media.dao;
 
 import androidx.annotation.NonNull;
 
-import h2.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,38 +18,38 @@ public final class BinFileDeleteByPaths implements Callable {
     public final BinFileDao dao;
     public final List paths;
 
-    public BinFileDeleteByPaths(BinFileDao binFileDao, ArrayList arrayList) {
+    public BinFileDeleteByPaths(BinFileDao binFileDao, List paths) {
         this.dao = binFileDao;
-        this.paths = arrayList;
+        this.paths = paths;
     }
 
     @Override
     @NonNull
     public final Object call() throws Exception {
         // The SQL is built on each call because the placeholder count follows the list size.
-        StringBuilder builder = K2.b_2.c("delete from t_bin_file where path in (");
+        StringBuilder builder = new StringBuilder("delete from t_bin_file where path in (");
         List list = this.paths;
-        j2.c_2.c(list.size(), builder);
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
         String sql = builder.toString();
         BinFileDao binFileDao = this.dao;
-        l2.f_2 statement = binFileDao.database.d(sql);
+        SupportSQLiteStatement statement = binFileDao.database.compileStatement(sql);
         Iterator it = list.iterator();
         int i = 1;
         // Placeholders are 1-based and bound in list order.
         while (it.hasNext()) {
-            statement.x(i, (String) it.next());
+            statement.bindString(i, (String) it.next());
             i++;
         }
-        o_2 database = binFileDao.database;
-        database.c();
+        RoomDatabase database = binFileDao.database;
+        database.beginTransaction();
         try {
-            int deleted = statement.C();
-            // Reached only when C returns normally. The finally block runs k on both paths.
-            database.o();
+            int deleted = statement.executeUpdateDelete();
+            // Reached only when the delete returns normally. The finally block ends the transaction on both paths.
+            database.setTransactionSuccessful();
             return Integer.valueOf(deleted);
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

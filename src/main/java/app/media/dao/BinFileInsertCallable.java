@@ -2,14 +2,15 @@ package app.media.dao;
 
 import androidx.annotation.NonNull;
 
-import h2.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import entity.BinFileEntity;
+import com.evrovex.filerecovery.data.room.entity.BinFileEntity;
 
 /**
- * Inserts one BinFileEntity and returns the Long produced by K.
+ * Inserts one BinFileEntity and returns the new row id as a Long.
  */
 public final class BinFileInsertCallable implements Callable {
     public final BinFileDao dao;
@@ -24,25 +25,18 @@ public final class BinFileInsertCallable implements Callable {
     @NonNull
     public final Object call() throws Exception {
         BinFileDao binFileDao = this.dao;
-        o_2 database = binFileDao.database;
-        database.c();
+        RoomDatabase database = binFileDao.database;
+        database.beginTransaction();
         try {
-            h2.i_2 adapter = binFileDao.insertAdapter;
+            EntityInsertionAdapter<BinFileEntity> adapter = binFileDao.insertAdapter;
             BinFileEntity binFileEntity = this.entity;
-            // c runs in its own finally, so it follows every a() even when binding or K throws.
-            l2.f_2 statement = adapter.a();
-            long rowId;
-            try {
-                adapter.d(statement, binFileEntity);
-                rowId = statement.K();
-            } finally {
-                adapter.c(statement);
-            }
-            // Reached only when the insert completes. The outer finally runs k either way.
-            database.o();
+            // The adapter acquires the statement, binds the entity, inserts and releases it.
+            long rowId = adapter.insertAndReturnId(binFileEntity);
+            // Reached only when the insert completes. The outer finally ends the transaction either way.
+            database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

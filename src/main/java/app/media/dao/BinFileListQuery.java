@@ -4,24 +4,26 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import h2.q_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.time.Duration;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import entity.BinFileEntity;
+import com.evrovex.filerecovery.data.room.entity.BinFileEntity;
 
 /**
  * Reads every row of the bound statement into a list of BinFileEntity, in the order the cursor
  * returns them.
  */
 public final class BinFileListQuery implements Callable {
-    public final q_2 statement;
+    public final RoomSQLiteQuery statement;
     public final BinFileDao dao;
 
-    public BinFileListQuery(BinFileDao binFileDao, q_2 query) {
+    public BinFileListQuery(BinFileDao binFileDao, RoomSQLiteQuery query) {
         this.dao = binFileDao;
         this.statement = query;
     }
@@ -32,22 +34,22 @@ public final class BinFileListQuery implements Callable {
         BinFileDao binFileDao = this.dao;
         // The statement is not released after the read, so call can run again with the same bound
         // arguments. Release waits for finalize.
-        Cursor cursor = j2.b_2.b(binFileDao.database, this.statement);
+        Cursor cursor = DBUtil.query(binFileDao.database, this.statement, false, null);
         try {
             // Indexes are looked up once by column name, so the SELECT may list its columns in any
             // order.
-            int pathIndex = j2.a_2.a(cursor, "path");
-            int nameIndex = j2.a_2.a(cursor, "name");
-            int extensionIndex = j2.a_2.a(cursor, "extension");
-            int sizeIndex = j2.a_2.a(cursor, "size");
-            int lastModifiedIndex = j2.a_2.a(cursor, "last_modified");
-            int mimeTypeIndex = j2.a_2.a(cursor, "mime_type");
-            int mimeMainTypeIndex = j2.a_2.a(cursor, "mime_main_type");
-            int mimeSubTypeIndex = j2.a_2.a(cursor, "mime_sub_type");
-            int durationIndex = j2.a_2.a(cursor, "duration");
-            int binPathIndex = j2.a_2.a(cursor, "bin_path");
-            int modifiedAtIndex = j2.a_2.a(cursor, "modified_at");
-            int createdAtIndex = j2.a_2.a(cursor, "created_at");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            int mimeMainTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime_main_type");
+            int mimeSubTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime_sub_type");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int binPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bin_path");
+            int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
             // Capacity is set to the row count so the list does not grow while it fills.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

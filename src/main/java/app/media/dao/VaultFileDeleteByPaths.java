@@ -2,9 +2,10 @@ package app.media.dao;
 
 import androidx.annotation.NonNull;
 
-import h2.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,38 +18,38 @@ public final class VaultFileDeleteByPaths implements Callable {
     public final VaultFileDao dao;
     public final List paths;
 
-    public VaultFileDeleteByPaths(VaultFileDao vaultFileDao, ArrayList arrayList) {
+    public VaultFileDeleteByPaths(VaultFileDao vaultFileDao, List paths) {
         this.dao = vaultFileDao;
-        this.paths = arrayList;
+        this.paths = paths;
     }
 
     @Override
     @NonNull
     public final Object call() throws Exception {
         // The SQL is built on each call because the placeholder count follows the list size.
-        StringBuilder builder = K2.b_2.c("delete from t_vault_file where vault_path in (");
+        StringBuilder builder = new StringBuilder("delete from t_vault_file where vault_path in (");
         List list = this.paths;
-        j2.c_2.c(list.size(), builder);
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
         String sql = builder.toString();
         VaultFileDao vaultFileDao = this.dao;
-        l2.f_2 statement = vaultFileDao.database.d(sql);
+        SupportSQLiteStatement statement = vaultFileDao.database.compileStatement(sql);
         Iterator it = list.iterator();
         int i = 1;
         // Placeholders are 1-based and bound in list order.
         while (it.hasNext()) {
-            statement.x(i, (String) it.next());
+            statement.bindString(i, (String) it.next());
             i++;
         }
-        o_2 database = vaultFileDao.database;
-        database.c();
+        RoomDatabase database = vaultFileDao.database;
+        database.beginTransaction();
         try {
-            int deleted = statement.C();
-            // Reached only when C returns normally. The finally block runs k on both paths.
-            database.o();
+            int deleted = statement.executeUpdateDelete();
+            // Reached only when the delete returns normally. The finally block ends the transaction on both paths.
+            database.setTransactionSuccessful();
             return Integer.valueOf(deleted);
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

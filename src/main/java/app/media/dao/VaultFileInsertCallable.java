@@ -2,14 +2,15 @@ package app.media.dao;
 
 import androidx.annotation.NonNull;
 
-import h2.o_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import entity.VaultFileEntity;
+import com.evrovex.filerecovery.data.room.entity.VaultFileEntity;
 
 /**
- * Inserts one VaultFileEntity and returns the Long produced by K.
+ * Inserts one VaultFileEntity and returns the new row id as a Long.
  */
 public final class VaultFileInsertCallable implements Callable {
     public final VaultFileDao dao;
@@ -24,25 +25,18 @@ public final class VaultFileInsertCallable implements Callable {
     @NonNull
     public final Object call() throws Exception {
         VaultFileDao vaultFileDao = this.dao;
-        o_2 database = vaultFileDao.database;
-        database.c();
+        RoomDatabase database = vaultFileDao.database;
+        database.beginTransaction();
         try {
-            h2.i_2 adapter = vaultFileDao.insertAdapter;
+            EntityInsertionAdapter<VaultFileEntity> adapter = vaultFileDao.insertAdapter;
             VaultFileEntity vaultFileEntity = this.entity;
-            // c runs in its own finally, so it follows every a() even when binding or K throws.
-            l2.f_2 statement = adapter.a();
-            long rowId;
-            try {
-                adapter.d(statement, vaultFileEntity);
-                rowId = statement.K();
-            } finally {
-                adapter.c(statement);
-            }
-            // Reached only when the insert completes. The outer finally runs k either way.
-            database.o();
+            // The adapter acquires the statement, binds the entity, inserts and releases it.
+            long rowId = adapter.insertAndReturnId(vaultFileEntity);
+            // Reached only when the insert completes. The outer finally ends the transaction either way.
+            database.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -4,23 +4,25 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import h2.q_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.time.Duration;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import entity.VaultFileEntity;
+import com.evrovex.filerecovery.data.room.entity.VaultFileEntity;
 
 /**
  * Reads every row of the bound statement into a list of VaultFileEntity, in cursor order.
  */
 public final class VaultFileListQuery implements Callable {
-    public final q_2 statement;
+    public final RoomSQLiteQuery statement;
     public final VaultFileDao dao;
 
-    public VaultFileListQuery(VaultFileDao vaultFileDao, q_2 query) {
+    public VaultFileListQuery(VaultFileDao vaultFileDao, RoomSQLiteQuery query) {
         this.dao = vaultFileDao;
         this.statement = query;
     }
@@ -31,20 +33,20 @@ public final class VaultFileListQuery implements Callable {
         VaultFileDao vaultFileDao = this.dao;
         // The statement is not released after the read, so call can run again with the same bound
         // arguments. Release waits for finalize.
-        Cursor cursor = j2.b_2.b(vaultFileDao.database, this.statement);
+        Cursor cursor = DBUtil.query(vaultFileDao.database, this.statement, false, null);
         try {
             // Indexes are looked up once by name, so the SELECT may list its columns in any order.
-            int nameIndex = j2.a_2.a(cursor, "name");
-            int extensionIndex = j2.a_2.a(cursor, "extension");
-            int sizeIndex = j2.a_2.a(cursor, "size");
-            int lastModifiedIndex = j2.a_2.a(cursor, "last_modified");
-            int mimeTypeIndex = j2.a_2.a(cursor, "mime_type");
-            int mimeMainTypeIndex = j2.a_2.a(cursor, "mime_main_type");
-            int mimeSubTypeIndex = j2.a_2.a(cursor, "mime_sub_type");
-            int durationIndex = j2.a_2.a(cursor, "duration");
-            int vaultPathIndex = j2.a_2.a(cursor, "vault_path");
-            int modifiedAtIndex = j2.a_2.a(cursor, "modified_at");
-            int createdAtIndex = j2.a_2.a(cursor, "created_at");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int extensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "extension");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+            int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+            int mimeMainTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime_main_type");
+            int mimeSubTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime_sub_type");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+            int vaultPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vault_path");
+            int modifiedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
             // Capacity is set to the row count so the list does not grow while it fills.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
