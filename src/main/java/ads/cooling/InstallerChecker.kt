@@ -1,9 +1,9 @@
 package ads.cooling
 
-import U.n0_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.os.bundleOf
 import app.analytics.AppGlobals
 
 object InstallerChecker {
@@ -15,8 +15,8 @@ object InstallerChecker {
         return when (installerPackageName) {
             "com.android.vending" -> false
             else -> true.also {
-                AppGlobals.firebaseAnalytics.a(
-                    n0_2.c("param1", installerPackageName), "d_ad_reject_by_installer"
+                AppGlobals.firebaseAnalytics.logEvent(
+                    bundleOf("param1" to installerPackageName), "d_ad_reject_by_installer"
                 )
             }
         }

@@ -71,7 +71,7 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
         initialActivity!!.javaClass.toString()
         val bundle = Bundle()
         bundle.putBoolean("param1", coldStart)
-        AppGlobals.firebaseAnalytics.a(bundle, "d_app_on_resume")
+        AppGlobals.firebaseAnalytics.logEvent(bundle, "d_app_on_resume")
         coldStart = false
     }
 
@@ -81,7 +81,7 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
         initialActivity!!.javaClass.toString()
         val bundle = Bundle()
         bundle.putBoolean("param1", coldStart)
-        AppGlobals.firebaseAnalytics.a(bundle, "d_app_on_start")
+        AppGlobals.firebaseAnalytics.logEvent(bundle, "d_app_on_start")
         val activity = initialActivity
         // No splash relaunch when returning to the splash screen itself or to a full-screen ad
         // activity.
@@ -101,7 +101,7 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
             val skipSplash = coldStart && absenceSeconds <= 60
             bundle2.putBoolean("param1", coldStart)
             bundle2.putLong("param2", absenceSeconds)
-            AppGlobals.firebaseAnalytics.a(bundle2, "d_app_absence")
+            AppGlobals.firebaseAnalytics.logEvent(bundle2, "d_app_absence")
             // Cleared here and on resume, so a set flag affects only the next start.
             coldStart = false
             if (skipSplash) {
@@ -131,7 +131,7 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
         initialActivity!!.javaClass.toString()
         val bundle = Bundle()
         bundle.putBoolean("param1", coldStart)
-        AppGlobals.firebaseAnalytics.a(bundle, "d_app_on_pause")
+        AppGlobals.firebaseAnalytics.logEvent(bundle, "d_app_on_pause")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -1,9 +1,12 @@
 package app.ads
 
-import I6.j_2
-import O0.A_2
-import O0.L_2
-import O0.z_2
+import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontLoadingStrategy
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.font.FontWeight
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * The string values, not the constant names, are what registerConfigKeys passes on, so editing a
@@ -33,40 +36,41 @@ object FirebaseConfigKeys {
     const val ENABLE_BOTTOM_BANNER_AD = "enable_bottom_banner_ad"
     const val ENABLE_RESULT_NATIVE_AD = "enable_result_native_ad"
 
+    @OptIn(ExperimentalTextApi::class)
     @JvmStatic
-    fun createLayout(id: Int, gap: A_2): L_2 {
-        // Each call creates its own z_2, so returned layouts never share an item container.
-        val items = z_2()
-        return L_2(id, gap, 0, items, 0)
+    fun createLayout(id: Int, gap: FontWeight): Font {
+        // Each call creates its own settings, so returned fonts never share a settings container.
+        val items = FontVariation.Settings()
+        return Font(id, gap, FontStyle.Normal, FontLoadingStrategy.Blocking, items)
     }
 
     /**
-     * A new key needs both a constant and a call here. Each key is passed to exactly one of a, b,
-     * c or d on x, in declaration order.
+     * A new key needs both a constant and a call here. Each key is read once, with the getter of
+     * its type, in declaration order.
      */
     @JvmStatic
-    fun registerConfigKeys(x: j_2) {
-        x.c(LIMIT_CLICK_COUNT)
-        x.c(LIMIT_CLICK_PERIOD)
-        x.c(LIMIT_LOAD_COUNT)
-        x.c(LIMIT_LOAD_PERIOD)
-        x.b(FB_MOBILE_PURCHASE_VALUE)
-        x.b(FB_MOBILE_PURCHASE_RATE)
-        x.d(FB_MOBILE_PURCHASE_CURRENCY)
-        x.c(FB_MOBILE_PURCHASE_OFFSET)
-        x.c(FB_MOBILE_PURCHASE_THRESHOLD)
-        x.a(SHOW_INTERSTITIAL_AD_BY_BLOCK)
-        x.a(SHOW_INTERSTITIAL_AD)
-        x.a(SHOW_HOME_INTERSTITIAL_AD)
-        x.a(SHOW_BANNER_AD)
-        x.a(PRELOAD_NATIVE_AD)
-        x.a(SHOW_NATIVE_AD)
-        x.a(SHOW_OPEN_AD)
-        x.d(BANNER_AD_SIZE)
-        x.d(APP_EXIT_STYLE)
-        x.a(ENABLE_COLLAPSIBLE_BANNER_AD)
-        x.a(ONLY_FIRST_COLLAPSIBLE_BANNER_AD)
-        x.a(ENABLE_BOTTOM_BANNER_AD)
-        x.a(ENABLE_RESULT_NATIVE_AD)
+    fun registerConfigKeys(x: FirebaseRemoteConfig) {
+        x.getLong(LIMIT_CLICK_COUNT)
+        x.getLong(LIMIT_CLICK_PERIOD)
+        x.getLong(LIMIT_LOAD_COUNT)
+        x.getLong(LIMIT_LOAD_PERIOD)
+        x.getDouble(FB_MOBILE_PURCHASE_VALUE)
+        x.getDouble(FB_MOBILE_PURCHASE_RATE)
+        x.getString(FB_MOBILE_PURCHASE_CURRENCY)
+        x.getLong(FB_MOBILE_PURCHASE_OFFSET)
+        x.getLong(FB_MOBILE_PURCHASE_THRESHOLD)
+        x.getBoolean(SHOW_INTERSTITIAL_AD_BY_BLOCK)
+        x.getBoolean(SHOW_INTERSTITIAL_AD)
+        x.getBoolean(SHOW_HOME_INTERSTITIAL_AD)
+        x.getBoolean(SHOW_BANNER_AD)
+        x.getBoolean(PRELOAD_NATIVE_AD)
+        x.getBoolean(SHOW_NATIVE_AD)
+        x.getBoolean(SHOW_OPEN_AD)
+        x.getString(BANNER_AD_SIZE)
+        x.getString(APP_EXIT_STYLE)
+        x.getBoolean(ENABLE_COLLAPSIBLE_BANNER_AD)
+        x.getBoolean(ONLY_FIRST_COLLAPSIBLE_BANNER_AD)
+        x.getBoolean(ENABLE_BOTTOM_BANNER_AD)
+        x.getBoolean(ENABLE_RESULT_NATIVE_AD)
     }
 }

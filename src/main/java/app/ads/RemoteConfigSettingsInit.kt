@@ -1,13 +1,13 @@
 package app.ads
 
-import I6.o_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
- * Sets only b, to 720; every other field of the builder stays as given.
+ * Sets only minimumFetchIntervalInSeconds, to 720; every other field of the builder stays as given.
  */
 object RemoteConfigSettingsInit {
     // Блок настроек для remoteConfigSettings
-    val configure: o_2.a_2.() -> Unit = {
-        b = 720L
+    val configure: FirebaseRemoteConfigSettings.Builder.() -> Unit = {
+        minimumFetchIntervalInSeconds = 720L
     }
 }

@@ -1,9 +1,11 @@
 package app.analytics
 
+import android.app.Application
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
+import app.core.AppPreferences
 
 /**
  * The delegate yields one DataStore per process for the "ds_admob" file.
@@ -11,3 +13,9 @@ import androidx.datastore.preferences.preferencesDataStore
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     name = "ds_admob"
 )
+
+/** The "ds_admob" store. */
+fun Application.getDataStore2(): DataStore<Preferences> = dataStore
+
+/** AppPreferences' own "ds_app" store. */
+fun AppPreferences.getDataStore2(application: Application): DataStore<Preferences> = getDataStore(application)

@@ -1,14 +1,26 @@
 package app.analytics
 
 import android.app.Application
-import com.facebook.appevents.l_2
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.flow.first
 
 /**
- * Every field stays null until assigned, so readers must handle null.
+ * AndroidApplication.onCreate assigns every field before any reader runs.
  */
 object AppGlobals {
-    var application:Application?=null
-    var firebaseAnalytics:FirebaseAnalytics?=null
-    var facebookLogger: l_2?=null
+    lateinit var application:Application
+    lateinit var firebaseAnalytics:FirebaseAnalytics
+    lateinit var appEventsLogger: AppEventsLogger
+
+    /** Long values kept in the "ds_admob" store. */
+    object cbDatabase {
+        suspend fun getLong(key: Preferences.Key<Long>, default: Long): Long = application.dataStore.data.first()[key] ?: default
+
+        suspend fun set(key: Preferences.Key<Long>, value: Long) {
+            application.dataStore.edit { it[key] = value }
+        }
+    }
 }

@@ -46,4 +46,12 @@ object AppPreferences {
      * Must be assigned before first use, or the access throws.
      */
     lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    /** The form most callers use to reach firebaseAnalytics. */
+    @JvmName("firebaseAnalyticsOf")
+    fun getFirebaseAnalytics(): FirebaseAnalytics = firebaseAnalytics
+
+    /** The "ds_app" store, for code that holds any Context. */
+    @JvmName("dataStoreOf")
+    fun getDataStore(context: Context): DataStore<Preferences> = context.dataStore
 }

@@ -4,22 +4,21 @@ import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.Room
 import app.analytics.AppGlobals
-import app.core.AdsManager
 import app.core.AppPreferences
 import app.core.AppRegistry
 import app.core.CrashHandler
-import app.startup.AppLifecycleObserver
 import app.ads.AppLifecycleTracker
 import app.ads.FirebaseConfigKeys
-import app.ads.FirstOpenTask
+import app.ads.FirstOpenUtil
 import app.startup.RemoteConfigFetchListener
 import app.ads.RemoteConfigSettingsInit
-import imageloader.ImageLoader
-import imageloader.ImageLoaderFactory
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import coil.decode.VideoFrameDecoder
 import com.evrovex.filerecovery.data.room.AppDatabase
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.ktx.Firebase
@@ -63,33 +62,30 @@ class AndroidApplication : Application(), ImageLoaderFactory {
         AppPreferences.firebaseAnalytics = firebaseAnalytics
         // Runs alongside the rest of onCreate, and nothing here waits for it.
         GlobalScope.launch(Dispatchers.IO) {
-            FirstOpenTask.run()
+            FirstOpenUtil.appFirstOpen()
         }
 
         val remoteConfig = Firebase.remoteConfig
-        val configSettings = remoteConfigSettings(RemoteConfigSettingsInit)
+        val configSettings = remoteConfigSettings(RemoteConfigSettingsInit.configure)
         // Settings and defaults are applied before the fetch. Until activation, reads return the
         // values from rc_defaults.
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.setDefaultsAsync(R.xml.rc_defaults)
-        FirebaseConfigKeys.register(remoteConfig)
+        FirebaseConfigKeys.registerConfigKeys(remoteConfig)
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(Executors.newFixedThreadPool(1), RemoteConfigFetchListener(remoteConfig))
 
-        GlobalScope.launch(Dispatchers.IO) {
-            AppLifecycleTracker.init(this@AndroidApplication)
-        }
         AppGlobals.apply {
             application = this@AndroidApplication
             this.firebaseAnalytics = AppPreferences.firebaseAnalytics
-            facebookLogger = com.facebook.appevents.l_2(this@AndroidApplication)
+            appEventsLogger = AppEventsLogger.newLogger(this@AndroidApplication)
         }
 
         FacebookSdk.setIsDebugEnabled(false)
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
 
         // Observes both activity callbacks and the process lifecycle.
-        val lifecycleObserver = AppLifecycleObserver(AdsManager.adController)
+        val lifecycleObserver = AppLifecycleTracker()
         registerActivityLifecycleCallbacks(lifecycleObserver)
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
     }
