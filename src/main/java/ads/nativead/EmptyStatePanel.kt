@@ -1,5 +1,6 @@
 package ads.nativead
 
+import app.R
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

@@ -45,9 +45,10 @@ import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import java.io.File
-import model.FileType
-import util.formatDate
-import util.formatFileSize
+import app.R
+import app.ads.formatDate
+import app.ads.formatFileSize
+import app.model.FileType
 
 @Composable
 fun fileCard(
@@ -127,7 +128,7 @@ fun fileCard(
                 // The two conditions are opposite, so only one icon settles visible. The check
                 // icon unchecks the card, and the add icon checks it without opening it.
                 Box(modifier = Modifier.align(Alignment.TopEnd)) {
-                    AnimatedVisibility(checked, enter = fadeIn(), exit = fadeOut()) {
+                    androidx.compose.animation.AnimatedVisibility(checked, enter = fadeIn(), exit = fadeOut()) {
                         IconButton(onClick = { onCheckedChange(false) }) {
                             Icon(
                                 painter = painterResource(R.drawable.icon_done),
@@ -136,7 +137,7 @@ fun fileCard(
                             )
                         }
                     }
-                    AnimatedVisibility(!checked, enter = fadeIn(), exit = fadeOut()) {
+                    androidx.compose.animation.AnimatedVisibility(!checked, enter = fadeIn(), exit = fadeOut()) {
                         IconButton(onClick = { onCheckedChange(true) }) {
                             Icon(
                                 painter = painterResource(R.drawable.icon_add),
@@ -199,22 +200,22 @@ fun fileListItem(
                 painter = when (menuType) {
                     // Only Gallery sets an error icon. The Video painter uses the same file
                     // request with no fallback.
-                    FileType.Gallery -> rememberAsyncImagePainter(
+                    FileType.IMAGE -> rememberAsyncImagePainter(
                         model = ImageRequest
                             .Builder(context)
                             .data(File(path))
                             .build(),
                         error = painterResource(id = R.drawable.icon_image)
                     )
-                    FileType.Video -> rememberAsyncImagePainter(
+                    FileType.VIDEO -> rememberAsyncImagePainter(
                         model = ImageRequest
                             .Builder(context)
                             .data(File(path))
                             .build()
                     )
                     // Audio and plain files never load from the path and always show a fixed icon.
-                    FileType.Audio -> painterResource(id = R.drawable.icon_audio_file)
-                    FileType.File -> painterResource(id = R.drawable.icon_insert_drive_file)
+                    FileType.AUDIO -> painterResource(id = R.drawable.icon_audio_file)
+                    FileType.DOCUMENT -> painterResource(id = R.drawable.icon_insert_drive_file)
                 },
                 contentDescription = null,
                 modifier = getImageModifier()

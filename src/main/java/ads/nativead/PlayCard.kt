@@ -1,5 +1,6 @@
 package ads.nativead
 
+import app.R
 import android.view.MotionEvent
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.spring

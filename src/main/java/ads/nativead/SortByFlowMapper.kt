@@ -12,11 +12,11 @@ class SortByFlowMapper(
     override suspend fun collect(collector: FlowCollector<BinGroupBy>) {
         upstream.collect { prefs ->
             val groupBy = try {
-                // A missing key falls back to TIME, and a stored name that no longer matches a
-                // constant also resolves to TIME.
-                BinGroupBy.valueOf(prefs[groupByKey] ?: BinGroupBy.TIME.name)
+                // A missing key falls back to DATE, and a stored name that no longer matches a
+                // constant also resolves to DATE.
+                BinGroupBy.valueOf(prefs[groupByKey] ?: BinGroupBy.DATE.name)
             } catch (e: Exception) {
-                BinGroupBy.TIME // fallback in case of invalid enum or error
+                BinGroupBy.DATE // fallback in case of invalid enum or error
             }
             collector.emit(groupBy)
         }

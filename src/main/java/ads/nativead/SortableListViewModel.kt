@@ -12,7 +12,7 @@ import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class SortableListViewModel : ViewModel() {
+open class SortableListViewModel : ViewModel() {
 
     private val application = AppRegistry.getApplication()
 

@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Application
+import android.content.Context
 
 import com.evrovex.filerecovery.data.room.AppDatabase
 
@@ -18,4 +19,11 @@ object AppRegistry {
         { BinFileStore(database.binFileDao(), database.cacheDao()) })
     val secondaryDao by lazy(
         { VaultFileStore(database.vaultFileDao(), database.cacheDao()) })
+
+    /** The forms some callers use to reach application. */
+    @JvmName("applicationOf")
+    fun getApplication(): Application = application
+
+    @JvmName("contextOf")
+    fun getContext(): Context = application
 }

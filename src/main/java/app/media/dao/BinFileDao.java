@@ -4,6 +4,7 @@ import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -79,6 +80,42 @@ public final class BinFileDao extends BinFileDaoBase {
                 // With OR IGNORE, a row that breaks a table constraint is skipped without error
                 // and is not replaced. Twelve columns match twelve placeholders.
                 return "INSERT OR IGNORE INTO `t_bin_file` (`path`,`name`,`extension`,`size`,`last_modified`,`mime_type`,`mime_main_type`,`mime_sub_type`,`duration`,`bin_path`,`modified_at`,`created_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        };
+        new EntityDeletionOrUpdateAdapter<BinFileEntity>(database) {
+            @Override
+            @NonNull
+            protected final String createQuery() {
+                return "DELETE FROM `t_bin_file` WHERE `path` = ?";
+            }
+
+            @Override
+            protected final void bind(@NonNull SupportSQLiteStatement statement, @NonNull BinFileEntity entity) {
+                statement.bindString(1, entity.path);
+            }
+        };
+        new EntityDeletionOrUpdateAdapter<BinFileEntity>(database) {
+            @Override
+            @NonNull
+            protected final String createQuery() {
+                return "UPDATE OR REPLACE `t_bin_file` SET `path` = ?,`name` = ?,`extension` = ?,`size` = ?,`last_modified` = ?,`mime_type` = ?,`mime_main_type` = ?,`mime_sub_type` = ?,`duration` = ?,`bin_path` = ?,`modified_at` = ?,`created_at` = ? WHERE `path` = ?";
+            }
+
+            @Override
+            protected final void bind(@NonNull SupportSQLiteStatement statement, @NonNull BinFileEntity entity) {
+                statement.bindString(1, entity.path);
+                statement.bindString(2, entity.name);
+                statement.bindString(3, entity.extension);
+                statement.bindLong(4, entity.size);
+                statement.bindLong(5, entity.lastModified);
+                statement.bindString(6, entity.mimeType);
+                statement.bindString(7, entity.mimeMainType);
+                statement.bindString(8, entity.mimeSubType);
+                statement.bindLong(9, entity.duration.toMillis());
+                statement.bindString(10, entity.binPath);
+                statement.bindString(11, entity.modifiedAt.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                statement.bindString(12, entity.createdAt.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                statement.bindString(13, entity.path);
             }
         };
     }

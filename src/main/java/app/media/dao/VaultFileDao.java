@@ -2,6 +2,7 @@ package app.media.dao;
 
 import androidx.annotation.NonNull;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -76,6 +77,41 @@ public final class VaultFileDao extends VaultFileDaoBase {
                 // With OR IGNORE, a row that breaks a table constraint is skipped without error
                 // and is not replaced.
                 return "INSERT OR IGNORE INTO `t_vault_file` (`name`,`extension`,`size`,`last_modified`,`mime_type`,`mime_main_type`,`mime_sub_type`,`duration`,`vault_path`,`modified_at`,`created_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+            }
+        };
+        new EntityDeletionOrUpdateAdapter<VaultFileEntity>(database) {
+            @Override
+            @NonNull
+            protected final String createQuery() {
+                return "DELETE FROM `t_vault_file` WHERE `vault_path` = ?";
+            }
+
+            @Override
+            protected final void bind(@NonNull SupportSQLiteStatement statement, @NonNull VaultFileEntity entity) {
+                statement.bindString(1, entity.vaultPath);
+            }
+        };
+        new EntityDeletionOrUpdateAdapter<VaultFileEntity>(database) {
+            @Override
+            @NonNull
+            protected final String createQuery() {
+                return "UPDATE OR REPLACE `t_vault_file` SET `name` = ?,`extension` = ?,`size` = ?,`last_modified` = ?,`mime_type` = ?,`mime_main_type` = ?,`mime_sub_type` = ?,`duration` = ?,`vault_path` = ?,`modified_at` = ?,`created_at` = ? WHERE `vault_path` = ?";
+            }
+
+            @Override
+            protected final void bind(@NonNull SupportSQLiteStatement statement, @NonNull VaultFileEntity entity) {
+                statement.bindString(1, entity.name);
+                statement.bindString(2, entity.extension);
+                statement.bindLong(3, entity.size);
+                statement.bindLong(4, entity.lastModified);
+                statement.bindString(5, entity.mimeType);
+                statement.bindString(6, entity.mimeMainType);
+                statement.bindString(7, entity.mimeSubType);
+                statement.bindLong(8, entity.duration.toMillis());
+                statement.bindString(9, entity.vaultPath);
+                statement.bindString(10, entity.modifiedAt.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                statement.bindString(11, entity.createdAt.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+                statement.bindString(12, entity.vaultPath);
             }
         };
     }
