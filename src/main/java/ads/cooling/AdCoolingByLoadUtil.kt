@@ -7,7 +7,7 @@ import app.analytics.AppGlobals
 import app.analytics.getDataStore2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import config.RemoteConfig
+import app.config.RemoteConfig
 import java.util.LinkedList
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -16,7 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import util.BundleUtils
+import androidx.core.os.bundleOf
 
 fun enqueueLoad(placementName: String) {
     // 记录广告加载事件
@@ -80,7 +80,7 @@ suspend fun examineCoolingByLoad(placementName: String): Boolean {
 
                     AppGlobals.firebaseAnalytics.logEvent(
                         "d_ad_cooling_by_load",
-                        BundleUtils.createBundle("param1", placementName).apply {
+                        bundleOf("param1" to placementName).apply {
                             putString(
                                 "param2",
                                 "${countLimit}/${timeSecondsLimit}_${diffList}"

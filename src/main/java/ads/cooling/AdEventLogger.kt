@@ -8,66 +8,67 @@ import java.math.BigDecimal
 import java.util.Currency
 import java.util.Date
 import java.util.Random
-import U.n0_2
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import remoteconfig.RemoteConfig
-import u8.U_2
-import K2.b_2
+import app.config.RemoteConfig
+import kotlinx.coroutines.Dispatchers
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlin.math.min
 
 internal object AdEventLogger {
 
-    val purchaseSumKey: K1.f_2.a_2<Long> = K1.g_2.a("ds_key_fb_mobile_purchase_sum")
-    val purchaseCountKey: K1.f_2.a_2<Long> = K1.g_2.a("ds_key_fb_mobile_purchase_num")
+    val purchaseSumKey: Preferences.Key<Long> = longPreferencesKey("ds_key_fb_mobile_purchase_sum")
+    val purchaseCountKey: Preferences.Key<Long> = longPreferencesKey("ds_key_fb_mobile_purchase_num")
 
     fun logAdClicked(slot: Int, placementName: String) {
         val fa = AppGlobals.firebaseAnalytics
         val bundle = Bundle().apply {
             putString("param1", placementName)
         }
-        fa.a(bundle, "d_ad_clicked")
+        fa.logEvent(bundle, "d_ad_clicked")
         if (slot <= 30) {
-            fa.a(bundle, "d_ad_clicked_$slot")
+            fa.logEvent(bundle, "d_ad_clicked_$slot")
         } else {
             bundle.putInt("param2", slot)
-            fa.a(bundle, "d_ad_clicked_x")
+            fa.logEvent(bundle, "d_ad_clicked_x")
         }
     }
 
     fun logAdDismissed(placementName: String) {
-        AppGlobals.firebaseAnalytics.a(
-            n0_2.c("param1", placementName), "d_ad_dismissed"
+        AppGlobals.firebaseAnalytics.logEvent(
+            bundleOf("param1" to placementName), "d_ad_dismissed"
         )
     }
 
     fun logAdLoad(placementName: String) {
-        AppGlobals.firebaseAnalytics.a(
-            n0_2.c("param1", placementName), "d_ad_load"
+        AppGlobals.firebaseAnalytics.logEvent(
+            bundleOf("param1" to placementName), "d_ad_load"
         )
     }
 
     fun logAdLoadFailed(code: Int, placementName: String, vendor: String, detail: String) {
         val newDetail = if (code == 0) when {
-            s8.m_2.w("@", detail) -> s8.m_2.X(detail, "@")
-            s8.m_2.w("ssl=", detail) -> s8.m_2.X(detail, ": ssl=")
-            s8.m_2.w("/", detail) -> s8.m_2.X(detail, "/")
-            else -> s8.m_2.V(detail, ":")
+            "@" in detail -> detail.substringBefore("@")
+            "ssl=" in detail -> detail.substringBefore(": ssl=")
+            "/" in detail -> detail.substringBefore("/")
+            else -> detail.substringBefore(":")
         } else detail
 
         val compound = "${code}_${placementName}_$newDetail"
         val errorCode = "${code}_$newDetail"
 
         val fa = AppGlobals.firebaseAnalytics
-        val bundle = n0_2.c("param1", placementName)
+        val bundle = bundleOf("param1" to placementName)
         bundle.putString("param2", compound.substring(0, min(compound.length, 100)))
         bundle.putString("param3", errorCode.substring(0, min(errorCode.length, 100)))
         bundle.putString("param4", vendor.substring(0, min(vendor.length, 100)))
-        fa.a(bundle, "d_ad_load_failed")
+        fa.logEvent(bundle, "d_ad_load_failed")
     }
 
     fun logAdLoadFailedTimerExpired(code: Int, timeout: Int, placementName: String) {
-        AppGlobals.firebaseAnalytics.a(Bundle().apply {
+        AppGlobals.firebaseAnalytics.logEvent(Bundle().apply {
             putString("param1", placementName)
             putInt("param2", timeout)
             putString("param3", "${code}_$timeout")
@@ -75,33 +76,33 @@ internal object AdEventLogger {
     }
 
     fun logAdLoaded(placementName: String) {
-        AppGlobals.firebaseAnalytics.a(
-            n0_2.c("param1", placementName), "d_ad_loaded"
+        AppGlobals.firebaseAnalytics.logEvent(
+            bundleOf("param1" to placementName), "d_ad_loaded"
         )
     }
 
     fun logAdLoadedTimerExpired(timeout: Int, placementName: String) {
-        AppGlobals.firebaseAnalytics.a(Bundle().apply {
+        AppGlobals.firebaseAnalytics.logEvent(Bundle().apply {
             putString("param1", placementName)
             putInt("param2", timeout)
         }, "d_ad_loaded_but_timer_expired")
     }
 
     fun logAdShow(placementName: String) {
-        AppGlobals.firebaseAnalytics.a(
-            n0_2.c("param1", placementName), "d_ad_show"
+        AppGlobals.firebaseAnalytics.logEvent(
+            bundleOf("param1" to placementName), "d_ad_show"
         )
     }
 
     fun logAdShowFailed(placementName: String) {
-        AppGlobals.firebaseAnalytics.a(
-            n0_2.c("param1", placementName), "d_ad_show_failed"
+        AppGlobals.firebaseAnalytics.logEvent(
+            bundleOf("param1" to placementName), "d_ad_show_failed"
         )
     }
 
     fun logAdShowed(placementName: String) {
-        AppGlobals.firebaseAnalytics.a(
-            n0_2.c("param1", placementName), "d_ad_showed"
+        AppGlobals.firebaseAnalytics.logEvent(
+            bundleOf("param1" to placementName), "d_ad_showed"
         )
     }
 
@@ -111,7 +112,7 @@ internal object AdEventLogger {
             AdValue.PrecisionType.ESTIMATED -> "ESTIMATED"
             AdValue.PrecisionType.PUBLISHER_PROVIDED -> "PUBLISHER_PROVIDED"
             AdValue.PrecisionType.PRECISE -> "PRECISE"
-            else -> b_2.b(precision, "_")
+            else -> "${precision}_"
         }
         var revenue = valueMicros / 1_000_000.0
 
@@ -121,7 +122,7 @@ internal object AdEventLogger {
             putString(FirebaseAnalytics.Param.CURRENCY, currency)
             putString("param1", precisionStr)
         }
-        AppGlobals.firebaseAnalytics.a(bundle, "d_ad_impression_revenue")
+        AppGlobals.firebaseAnalytics.logEvent(bundle, "d_ad_impression_revenue")
 
         bundle = Bundle().apply {
             putDouble(FirebaseAnalytics.Param.VALUE, revenue)
@@ -129,16 +130,16 @@ internal object AdEventLogger {
             putString("param1", precisionStr)
         }
         when {
-            valueMicros < 500L -> AppGlobals.firebaseAnalytics.a(bundle, "d_ad_impression_revenue_petty")
-            valueMicros < 10_000L -> AppGlobals.firebaseAnalytics.a(bundle, "d_ad_impression_revenue_gentle")
-            else -> AppGlobals.firebaseAnalytics.a(bundle, "d_ad_impression_revenue_bounty")
+            valueMicros < 500L -> AppGlobals.firebaseAnalytics.logEvent(bundle, "d_ad_impression_revenue_petty")
+            valueMicros < 10_000L -> AppGlobals.firebaseAnalytics.logEvent(bundle, "d_ad_impression_revenue_gentle")
+            else -> AppGlobals.firebaseAnalytics.logEvent(bundle, "d_ad_impression_revenue_bounty")
         }
 
         // Track purchase event.
         val thresholdMicros = RemoteConfig.getInstance().getLong("fb_mobile_purchase_threshold")
         if (thresholdMicros != 0L) {
             // A threshold is configured: the purchase is handled in the background.
-            GlobalScope.launch(U_2.b) {
+            GlobalScope.launch(Dispatchers.IO) {
                 val thresholdValue = thresholdMicros / 1_000_000.0
                 val x = AppGlobals.cbDatabase.getLong(purchaseCountKey, 0L)
                 AppGlobals.cbDatabase.set(purchaseCountKey, x + 1)
@@ -150,7 +151,7 @@ internal object AdEventLogger {
                     putLong("index", x)
                     putDouble(FirebaseAnalytics.Param.PRICE, thresholdValue)
                 }
-                AppGlobals.firebaseAnalytics.a(bundle, FirebaseAnalytics.Event.PURCHASE)
+                AppGlobals.firebaseAnalytics.logEvent(bundle, FirebaseAnalytics.Event.PURCHASE)
 
                 val y1 = AppGlobals.cbDatabase.getLong(purchaseSumKey, 0L)
                 AppGlobals.cbDatabase.set(purchaseSumKey, y1 - thresholdMicros)

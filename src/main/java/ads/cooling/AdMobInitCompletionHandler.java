@@ -63,7 +63,7 @@ public final class AdMobInitCompletionHandler implements OnInitializationComplet
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
-        firebaseAnalytics.a(bundle, "d_app_init_admob_completed");
+        firebaseAnalytics.logEvent(bundle, "d_app_init_admob_completed");
 
         // One entry per adapter name. An empty map sends no adapter bundles.
         Map<String, AdapterStatus> adapterStatusMap = initializationStatus.getAdapterStatusMap();
@@ -92,7 +92,7 @@ public final class AdMobInitCompletionHandler implements OnInitializationComplet
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
-            firebaseAnalytics2.a(bundle2, "d_app_init_admob_adapter");
+            firebaseAnalytics2.logEvent(bundle2, "d_app_init_admob_adapter");
         }
         // The getter calls around the setters discard their results. Only debugLog and
         // setGDPRConsent change state.

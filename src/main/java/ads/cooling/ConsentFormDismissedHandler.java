@@ -61,7 +61,7 @@ public final class ConsentFormDismissedHandler implements ConsentForm.OnConsentF
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
-        firebaseAnalytics.a(bundle, "d_app_consent_form_dismissed");
+        firebaseAnalytics.logEvent(bundle, "d_app_consent_form_dismissed");
         // Same continuation as the failure path, so every consent outcome ends in initAds with
         // flowCompleted.
         ConsentInitializer.initAds(activity, testDeviceIds, flowCompleted);

@@ -7,8 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.evrovex.filerecovery.activity.ConsentCompletionAction;
-import com.evrovex.filerecovery.activity.SplashActivity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -27,9 +25,9 @@ public final class ConsentInfoUpdateFailureHandler implements ConsentInformation
     public final Function0 flowCompleted;
 
     /**
-     * Takes the concrete activity and action types but stores them as Activity and Function0.
+     * Takes the same activity, test device ids and completion action as the success handler.
      */
-    public ConsentInfoUpdateFailureHandler(SplashActivity activity, ArrayList testDeviceIds, ConsentCompletionAction flowCompleted) {
+    public ConsentInfoUpdateFailureHandler(Activity activity, ArrayList testDeviceIds, Function0 flowCompleted) {
         this.activity = activity;
         this.testDeviceIds = testDeviceIds;
         this.flowCompleted = flowCompleted;
@@ -59,7 +57,7 @@ public final class ConsentInfoUpdateFailureHandler implements ConsentInformation
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
             throw null;
         }
-        firebaseAnalytics.a(bundle, "d_app_consent_info_update_failure");
+        firebaseAnalytics.logEvent(bundle, "d_app_consent_info_update_failure");
         // Continues with the same activity, test device ids and completion callback that the
         // success path uses.
         ConsentInitializer.initAds(activity, testDeviceIds, flowCompleted);

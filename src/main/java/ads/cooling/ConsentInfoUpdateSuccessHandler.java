@@ -3,11 +3,6 @@ package ads.cooling;
 import app.analytics.AppGlobals;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import persistence.EventStore;
-import scheduling.EventScheduler;
-import synchronization.SyncGuard;
-import transport.EventRecord;
-import transport.PolicyScreenAction;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -19,10 +14,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 
 /**
- * One object serves two callbacks, and what the three fields hold depends on which callback is
- * invoked. The constructor arguments must match the intended use, or the casts fail.
+ * On a successful consent update, the consent state is recorded and the consent form is loaded
+ * and shown if required; its dismissal goes on to initAds.
  */
-public final class ConsentInfoUpdateSuccessHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener, SyncGuard.CriticalSection {
+public final class ConsentInfoUpdateSuccessHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final Object owner;
     public final Object result;
@@ -32,21 +27,6 @@ public final class ConsentInfoUpdateSuccessHandler implements ConsentInformation
         this.owner = owner;
         this.result = result;
         this.config = config;
-    }
-
-    @Override
-    public Object execute() {
-        // For this path, owner must be an EventScheduler, result a PolicyScreenAction and config
-        // an EventRecord. Any other type throws ClassCastException.
-        EventScheduler owner = (EventScheduler) this.owner;
-        EventStore helper = owner.eventStore;
-        EventRecord config = (EventRecord) this.config;
-        PolicyScreenAction result = (PolicyScreenAction) this.result;
-        // The record is persisted before work for the action is scheduled. The 1 is passed to
-        // schedule as is.
-        helper.persist(result, config);
-        owner.workScheduler.schedule(result, 1);
-        return null;
     }
 
     @Override public void onConsentInfoUpdateSuccess() {
@@ -127,7 +107,7 @@ public final class ConsentInfoUpdateSuccessHandler implements ConsentInformation
         throw null;
     }
 
-    firebaseAnalytics.a(bundle,"d_app_consent_info_update_success");
+    firebaseAnalytics.logEvent(bundle,"d_app_consent_info_update_success");
 
 
     // flowCompleted is reached through the dismissed handler rather than here.

@@ -1,6 +1,6 @@
 package ads.cooling
 
-import O3.M_2
+import com.facebook.FacebookSdk
 
 import android.app.Activity
 
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.ump.ConsentInformation
 import com.mbridge.msdk.out.MBridgeSDKFactory
-import com.vungle.ads.B0_2
+import com.vungle.ads.VunglePrivacySettings
 
 import app.ads.fullscreen.AudienceInitListener
 
@@ -20,13 +20,14 @@ class ConsentInitializer {
 
     companion object {
 
-        internal lateinit var consentInformation: ConsentInformation
+        internal lateinit var consentInfo: ConsentInformation
 
         val initialized = AtomicBoolean(false)
 
+        @JvmStatic
         fun initAds(activity: Activity, testDeviceIds: List<String>, onInitialized: () -> Unit) {
             initialized.get()
-            consentInformation.canRequestAds()
+            consentInfo.canRequestAds()
             if (initialized.get()) {
                 onInitialized()
                 return
@@ -40,21 +41,8 @@ class ConsentInitializer {
             AppLovinPrivacySettings.hasUserConsent(activity)
             AppLovinPrivacySettings.isDoNotSell(activity)
 
-            // Switches on a Facebook SDK user setting, guarded by its crash handler.
-            if (!f4.a_2.b(M_2::class.java)) {
-                try {
-                    val setting = M_2.g
-                    setting.c = true
-                    setting.d = System.currentTimeMillis()
-                    if (M_2.c.get()) {
-                        M_2.a.l(setting)
-                    } else {
-                        M_2.a.e()
-                    }
-                } catch (e: Throwable) {
-                    f4.a_2.a(M_2::class.java, e)
-                }
-            }
+            // Switches on the Facebook SDK's advertiser id collection.
+            FacebookSdk.setAdvertiserIDCollectionEnabled(true)
 
             val startTime = java.util.Date()
             AudienceNetworkAds
@@ -62,13 +50,13 @@ class ConsentInitializer {
                 .withInitListener(AudienceInitListener(startTime))
                 .initialize()
 
-            B0_2.getCOPPAStatus()
-            B0_2.setCOPPAStatus(false)
-            B0_2.getGDPRStatus()
+            VunglePrivacySettings.getCOPPAStatus()
+            VunglePrivacySettings.setCOPPAStatus(false)
+            VunglePrivacySettings.getGDPRStatus()
 
-            B0_2.setGDPRStatus(true, "1.0.0")
-            B0_2.getGDPRStatus()
-            B0_2.getCCPAStatus()
+            VunglePrivacySettings.setGDPRStatus(true, "1.0.0")
+            VunglePrivacySettings.getGDPRStatus()
+            VunglePrivacySettings.getCCPAStatus()
 
             val sdk = MBridgeSDKFactory.getMBridgeSDK()
             sdk.getConsentStatus(activity)

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 import app.ads.AdBannerSize
 import app.analytics.AppGlobals
 import ads.cooling.AdEventLogger
-import app.ads.RemoteConfig
+import app.config.RemoteConfig
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -103,7 +103,7 @@ fun AdBanner(
                     override fun onAdClicked() {
                         super.onAdClicked()
                         // On the third click on the same loaded ad, this logs 3.
-                        AdEventLogger.logAdClicked(placementName, counter.incrementAndGet())
+                        AdEventLogger.logAdClicked(counter.incrementAndGet(), placementName)
                     }
 
                     override fun onAdClosed() {
@@ -113,7 +113,7 @@ fun AdBanner(
 
                     override fun onAdFailedToLoad(e: LoadAdError) {
                         super.onAdFailedToLoad(e)
-                        AdEventLogger.logAdLoadFailed(placementName, e.code, e.domain, e.message)
+                        AdEventLogger.logAdLoadFailed(e.code, placementName, e.domain, e.message)
                         countLoadTime(placementName, false)
                     }
 

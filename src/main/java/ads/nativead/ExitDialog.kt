@@ -35,7 +35,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.R
 import app.ads.AppExitStyle
+import app.config.RemoteConfig
 import app.core.AppPreferences
 
 /**
@@ -97,9 +99,9 @@ fun ExitDialog(shouldShowDialog: MutableState<Boolean>) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(Color.Transparent, RectangleShape),
-                        layout = R.layout.admob_native_template_view_small,
-                        adName = "ADMOB_NATIVE_APP_EXIT",
-                        backupUnitId = "ca-app-pub-0000000000000000/0000000000",
+                        layoutId = R.layout.admob_native_template_view_small,
+                        placementName = "ADMOB_NATIVE_APP_EXIT",
+                        placementId = "ca-app-pub-0000000000000000/0000000000",
                     )
                 } else Text(text = stringResource(R.string.admob_native_title))
             }
@@ -160,7 +162,7 @@ fun ExitBottomSheet(shouldShowDialog: MutableState<Boolean>) {
                 shouldShowDialog.value = false
             },
             sheetState = bottomSheetState,
-            windowInsets = windowInsets
+            contentWindowInsets = { windowInsets }
         ) {
             // The ad is shown under the same installer and show_native_ad condition as the dialog.
             // Otherwise the sheet holds only the exit button.
@@ -171,9 +173,9 @@ fun ExitBottomSheet(shouldShowDialog: MutableState<Boolean>) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp),
-                    layout = R.layout.admob_native_template_view_small,
-                    adName = "ADMOB_NATIVE_APP_EXIT",
-                    backupUnitId = "ca-app-pub-0000000000000000/0000000000",
+                    layoutId = R.layout.admob_native_template_view_small,
+                    placementName = "ADMOB_NATIVE_APP_EXIT",
+                    placementId = "ca-app-pub-0000000000000000/0000000000",
                 )
             }
             // There is no cancel button. Swiping the sheet away or tapping outside it is the only
@@ -229,9 +231,9 @@ fun ExitCard(shouldShowDialog: MutableState<Boolean>) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(Color.Transparent, RectangleShape),
-                        layout = R.layout.admob_native_template_view_small,
-                        adName = "ADMOB_NATIVE_APP_EXIT",
-                        backupUnitId = "ca-app-pub-0000000000000000/0000000000",
+                        layoutId = R.layout.admob_native_template_view_small,
+                        placementName = "ADMOB_NATIVE_APP_EXIT",
+                        placementId = "ca-app-pub-0000000000000000/0000000000",
                     )
 
                     // This spacer sits inside the ad branch, so no gap is left above the buttons

@@ -1,21 +1,25 @@
 package app.ads
 
-import U.k0_2
+import androidx.compose.runtime.MutableState
 import app.ads.fullscreen.AdController
 import app.ads.fullscreen.AdShowCallback
 import app.ads.fullscreen.AdShowResult
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 internal class AdEventCallback(
     private val adController: AdController,
-    private val adShowNotice: k0_2<Boolean>,
-    private val adShowing: k0_2<Boolean>,
+    private val adShowNotice: MutableState<Boolean>,
+    private val adShowing: MutableState<Boolean>,
     private val onExit: () -> Unit,
-    private val showProgressBar: k0_2<Boolean>
+    private val showProgressBar: MutableState<Boolean>
 ) : AdShowCallback {
 
     override fun onShown() {
-        adController.adUnitId;
+        adController.getAdUnitId();
         // The notice raised before showing is cleared once the ad is on screen.
         adShowNotice.value = false;
         adShowing.value = true
@@ -24,29 +28,29 @@ internal class AdEventCallback(
     @Override
     override fun onNotReady() {
         // Not-ready and preparing events change no state.
-        adController.adUnitId;
+        adController.getAdUnitId();
     }
 
     @Override
     override fun onPreparing() {
-        adController.adUnitId;
+        adController.getAdUnitId();
     }
 
     @Override
     override fun onFinished(result: AdShowResult) {
-        adController.adUnitId;
+        adController.getAdUnitId();
         result.toString()
         // onExit runs before the delayed reset, so the showing flag stays true for about 100 ms
         // after exit.
         onExit()
         // Clear the progress and showing flags on the main thread after a short delay.
-        N7.b_2(N7.e_2<Boolean>(), 100L, TimeUnit.MILLISECONDS, T7.a_2.a).d(T7.a_2.b).a(F7.b_2.a())
-            .b(M7.b_2(object : J7.b_2<Boolean> {
+        Single.just(true).delay(100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<Boolean> {
                 @Override
                 override fun accept(it: Boolean) {
                     showProgressBar.value = false
                     adShowing.value = false
                 }
-            }))
+            })
     }
 }

@@ -1,8 +1,9 @@
 package app.ads
 
-import U.k0_2
+import androidx.compose.runtime.MutableState
 import android.app.Activity
 import app.ads.fullscreen.AdController
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Each call shows the ad with a new AdEventCallback sharing these flags; the emitted value is
@@ -11,11 +12,11 @@ import app.ads.fullscreen.AdController
 internal class AdShowTrigger<T>(
     private val adController: AdController,
     private val activity: Activity,
-    private val adShowNotice: k0_2<Boolean>,
-    private val adShowing: k0_2<Boolean>,
+    private val adShowNotice: MutableState<Boolean>,
+    private val adShowing: MutableState<Boolean>,
     private val onExit: () -> Unit,
-    private val showProgressBar: k0_2<Boolean>
-) : J7.b_2<Boolean> {
+    private val showProgressBar: MutableState<Boolean>
+) : Consumer<Boolean> {
     @Override
     override fun accept(it: Boolean) {
         adController.show(activity,

@@ -1,16 +1,20 @@
 package app.ads
 
-import U.k0_2
+import androidx.compose.runtime.MutableState
 import app.ads.fullscreen.CountdownListener
 import app.ads.fullscreen.CountdownStopEvent
 import app.ads.fullscreen.AdShowResult
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 internal class InterstitialCallback(
-    private val showLoadingDialog: k0_2<Boolean>,
-    private val adShowing: k0_2<Boolean>,
+    private val showLoadingDialog: MutableState<Boolean>,
+    private val adShowing: MutableState<Boolean>,
     private val onExit: () -> Unit,
-    private val showProgressBar: k0_2<Boolean>
+    private val showProgressBar: MutableState<Boolean>
 ) : CountdownListener {
 
     @Override
@@ -34,17 +38,15 @@ internal class InterstitialCallback(
         }
         onExit()
         // Clear the progress and showing flags on the main thread after a short delay.
-        N7.b_2(N7.e_2<Boolean>(), 100L, TimeUnit.MILLISECONDS, T7.a_2.a).d(T7.a_2.b)
-            .a(F7.b_2.a()).b(
-                M7.b_2(
-                    object : J7.b_2<Boolean> {
+        Single.just(true).delay(100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    object : Consumer<Boolean> {
                         @Override
                         override fun accept(it: Boolean) {
                             showProgressBar.value = false
                             adShowing.value = false;
                         }
                     }
-                )
             )
     }
 }

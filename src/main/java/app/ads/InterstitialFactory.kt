@@ -1,6 +1,6 @@
 package app.ads
 
-import U.k0_2
+import androidx.compose.runtime.MutableState
 import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
@@ -15,10 +15,10 @@ object InterstitialFactory {
     @SuppressLint("CheckResult")
     fun create(
         admobController: AdmobController,
-        showProgressBar: k0_2<Boolean>,
-        showLoadingDialog: k0_2<Boolean>,
-        adShowNotice: k0_2<Boolean>,
-        adShowing: k0_2<Boolean>,
+        showProgressBar: MutableState<Boolean>,
+        showLoadingDialog: MutableState<Boolean>,
+        adShowNotice: MutableState<Boolean>,
+        adShowing: MutableState<Boolean>,
         activity: Activity,
         lifecycle: Lifecycle,
         exit: () -> Unit

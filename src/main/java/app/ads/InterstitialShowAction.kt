@@ -1,19 +1,22 @@
 package app.ads
 
-import U.k0_2
+import androidx.compose.runtime.MutableState
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import app.ads.fullscreen.AdCountdown
 import app.ads.fullscreen.AdmobController
 import app.config.RemoteConfig
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class InterstitialShowAction(
     private val adController: AdmobController,
-    private val showProgressBar: k0_2<Boolean>,
-    private val showLoadingDialog: k0_2<Boolean>,
-    private val adShowNotice: k0_2<Boolean>,
-    private val adShowing: k0_2<Boolean>,
+    private val showProgressBar: MutableState<Boolean>,
+    private val showLoadingDialog: MutableState<Boolean>,
+    private val adShowNotice: MutableState<Boolean>,
+    private val adShowing: MutableState<Boolean>,
     private val activity: Activity,
     private val lifecycle: Lifecycle,
     private val exit: () -> Unit
@@ -43,11 +46,10 @@ class InterstitialShowAction(
                 // The notice stays up for the one-second delay before the ad is shown.
                 adShowNotice.value = true;
                 // Show the ad on the main thread after the notice has been visible for a second.
-                N7.b_2(N7.e_2<Boolean>(), 1L, TimeUnit.SECONDS, T7.a_2.a)
-                    .d(T7.a_2.b)
-                    .a(F7.b_2.a())
-                    .b(
-                        M7.b_2(
+                Single.just(true).delay(1L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             AdShowTrigger<Boolean>(
                                 adController,
                                 activity,
@@ -56,7 +58,6 @@ class InterstitialShowAction(
                                 exit,
                                 showProgressBar
                             )
-                        )
                     )
             } else {
                 // No ad available, so exit runs immediately.

@@ -102,4 +102,29 @@ object AdMobAdUnits {
     val playerMinerState: MinerState? =
         MinerStateFactory.create("ADMOB_INTERSTITIAL_PLAYER_SCREEN", interstitialAdUnits)
 
+    /*
+     * The units under the names the screens read them by. Each key above is in
+     * interstitialAdUnits, so none of these is null.
+     */
+    val languageInterstitialAdUnit: InterstitialController get() = languageMinerState!!
+
+    val guideInterstitialAdUnit: InterstitialController get() = guideMinerState!!
+
+    val MinerHomeInterstitialAdUnit: InterstitialController get() = minerHomeMinerState!!
+
+    val minerListInterstitialAdUnit: InterstitialController get() = minerListMinerState!!
+
+    val BIN_HOME_INTERSTITIAL_AD_UNIT: InterstitialController get() = binHomeMinerState!!
+
+    val binListInterstitialAdUnit: InterstitialController get() = binListMinerState!!
+
+    val vaultHomeInterstitialAdUnit: InterstitialController get() = vaultHomeMinerState!!
+
+    val vaultListInterstitialAdUnit: InterstitialController get() = vaultListMinerState!!
+
+    val playerInterstitialAdUnit: InterstitialController get() = playerMinerState!!
+
+    /** The vault home menu's unit (menu/MenuItemClickHandler). */
+    val interstitial: InterstitialController get() = vaultHomeInterstitialAdUnit
+
 }

@@ -43,6 +43,19 @@ internal class AdCountdown(
     lifecycle.addObserver(this)
   }
 
+  /*
+   * The forms the screens build it with: other parameter names, or the screen's LifecycleOwner in
+   * place of its Lifecycle.
+   */
+  constructor(activity: Activity, lifecycle: Lifecycle, adStatus: InterstitialController, countdownListener: CountdownListener) :
+    this(activity, lifecycle, adStatus as AdController, countdownListener)
+
+  constructor(activity: Activity, lifecycle: Lifecycle, ad: AppOpenController, callback: CountdownListener) :
+    this(activity, lifecycle, ad as AdController, callback)
+
+  constructor(activity: Activity, lifecycleOwner: LifecycleOwner, adUnit: AdController, countdownListenerArg: CountdownListener) :
+    this(activity, lifecycleOwner.lifecycle, adUnit, countdownListenerArg)
+
   fun startTimer() {
     // A second call while ticking is ignored, so only one timer runs at a time.
     if (timerDisposable != null && !timerDisposable!!.isDisposed) {

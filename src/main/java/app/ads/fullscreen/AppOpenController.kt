@@ -102,7 +102,7 @@ class AppOpenController : AdController {
       }
 
       // Either cooling check stores COOLING so the next show reports it instead of waiting.
-      val isCoolingOnLoad = examineCoolingByLoad(adUnitId = placementId)
+      val isCoolingOnLoad = examineCoolingByLoad(placementName = placementId)
 
       if (isCoolingOnLoad) {
         lastStatus = AdShowResult.COOLING
@@ -116,7 +116,7 @@ class AppOpenController : AdController {
         return@launch
       }
 
-      placementId.enqueueLoad()
+      enqueueLoad(placementId)
 
       AdEventLogger.logAdLoad(placementId)
 
@@ -135,7 +135,7 @@ class AppOpenController : AdController {
           AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
           object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
-              AdEventLogger.logAdLoaded(placementId = placementId)
+              AdEventLogger.logAdLoaded(placementId)
 
               loadedAd = ad
               isLoading = false
@@ -149,10 +149,10 @@ class AppOpenController : AdController {
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
               AdEventLogger.logAdLoadFailed(
-                errorCode = loadAdError.code,
-                placementId = placementId,
-                domain = loadAdError.domain,
-                message = loadAdError.message
+                code = loadAdError.code,
+                placementName = placementId,
+                vendor = loadAdError.domain,
+                detail = loadAdError.message
               )
 
               isLoading = false

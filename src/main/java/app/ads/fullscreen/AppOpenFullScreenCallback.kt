@@ -23,9 +23,9 @@ internal class AppOpenFullScreenCallback(
     AdEventLogger.logAdClicked(clickCount, controller.placementId)
 
     // The click is keyed by the ad's load time, not the click time.
-    controller.loadedTime.enqueueClick(
+    enqueueClick(controller.loadedTime,
       adFormat = AdFormat.FULL_SCREEN,
-      adUnitId = controller.placementId
+      placementName = controller.placementId
     )
   }
 

@@ -103,7 +103,7 @@ class InterstitialController : AdController {
       }
 
       // Either cooling check stores COOLING so the next show reports it instead of waiting.
-      val isCoolingOnLoad = examineCoolingByLoad(adUnitId = placementId)
+      val isCoolingOnLoad = examineCoolingByLoad(placementName = placementId)
 
       if (isCoolingOnLoad) {
         lastStatus = AdShowResult.COOLING
@@ -117,7 +117,7 @@ class InterstitialController : AdController {
         return@launch
       }
 
-      placementId.enqueueLoad()
+      enqueueLoad(placementId)
       AdEventLogger.logAdLoad(placementId)
 
       // Clears the previous result so show answers onNotReady while this load runs.
@@ -149,10 +149,10 @@ class InterstitialController : AdController {
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
               AdEventLogger.logAdLoadFailed(
-                errorCode = loadAdError.code,
-                placementId = placementId,
-                domain = loadAdError.domain,
-                message = loadAdError.message
+                code = loadAdError.code,
+                placementName = placementId,
+                vendor = loadAdError.domain,
+                detail = loadAdError.message
               )
 
               isLoading = false
@@ -167,4 +167,30 @@ class InterstitialController : AdController {
       }
     }
   }
+
+  /*
+   * The forms the screens call. loadAd, preload, initialize, showAd and the one-argument show all
+   * start a load like load: the screens call them ahead of the countdown that shows the ad.
+   */
+  fun loadAd(context: Context) = load(context)
+
+  fun preload(context: Context) = load(context)
+
+  fun initialize(context: Context) = load(context)
+
+  fun showAd(context: Context) = load(context)
+
+  fun show(activity: Activity) = load(activity)
+
+  /*
+   * What the screens read off the unit before loading or showing it (adState.reset(),
+   * tracker.reset(), timer.cancelTimer(), config.label(), consent.requestConsentFirst(),
+   * loader.initialize()): each answers the placement id and changes nothing.
+   */
+  val adState get() = PlacementLabel(placementId)
+  val tracker get() = PlacementLabel(placementId)
+  val timer get() = PlacementLabel(placementId)
+  val config get() = PlacementLabel(placementId)
+  val consent get() = PlacementLabel(placementId)
+  val loader get() = PlacementLabel(placementId)
 }

@@ -1,5 +1,6 @@
 package com.evrovex.filerecovery.activity
 
+import android.app.Activity
 import androidx.compose.runtime.MutableState
 import app.ads.fullscreen.AdShowCallback
 import app.ads.fullscreen.AdShowResult
@@ -9,7 +10,7 @@ import app.core.AdMobAdUnits
  * Handles the player interstitial outcome. Shown sets resultState to true, while not ready or
  * finished closes the player activity.
  */
-class ConsentFormCallback(private val activity: PlayerActivity, private val resultState: MutableState<Boolean>) : AdShowCallback {
+class ConsentFormCallback(private val activity: Activity, private val resultState: MutableState<Boolean>) : AdShowCallback {
     override fun onShown() {
         AdMobAdUnits.playerInterstitialAdUnit.config.label()
         resultState.value = true

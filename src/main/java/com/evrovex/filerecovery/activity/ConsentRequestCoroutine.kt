@@ -3,6 +3,7 @@ package com.evrovex.filerecovery.activity
 import ads.cooling.ConsentInfoUpdateFailureHandler
 import ads.cooling.ConsentInfoUpdateSuccessHandler
 import ads.cooling.ConsentInitializer
+import android.app.Activity
 import androidx.compose.runtime.MutableState
 import app.analytics.AppGlobals
 import app.core.AdMobAdUnits
@@ -17,7 +18,7 @@ import kotlinx.coroutines.launch
  * Requests a UMP consent info update. Both handlers receive the same completionAction, which reads
  * stored preferences on IO.
  */
-fun ConsentRequestCoroutine(activity: SplashActivity, loadedState: MutableState<Boolean>, adsState: MutableState<Boolean>) {
+fun ConsentRequestCoroutine(activity: Activity, loadedState: MutableState<Boolean>, adsState: MutableState<Boolean>) {
     val testDeviceIds = AdMobAdUnits.testDeviceIds
     val completionAction: () -> Unit = {
         GlobalScope.launch(Dispatchers.IO) {

@@ -1,5 +1,6 @@
 package com.evrovex.filerecovery.activity
 
+import android.app.Activity
 import androidx.compose.runtime.MutableState
 import app.core.AdMobAdUnits
 
@@ -7,7 +8,7 @@ import app.core.AdMobAdUnits
  * Shows the player interstitial, and its outcome either updates resultState or finishes the
  * activity.
  */
-class ConsentShowAction(private val activity: PlayerActivity, private val resultState: MutableState<Boolean>) : () -> Unit {
+class ConsentShowAction(private val activity: Activity, private val resultState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         val adUnit = AdMobAdUnits.playerInterstitialAdUnit
         adUnit.show(activity, ConsentFormCallback(activity, resultState))
