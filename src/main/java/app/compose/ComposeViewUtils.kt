@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.core.view.allViews
 
 import app.R
-import app.widget.HintProvider
+import androidx.appcompat.widget.WithHint as HintProvider
 
 /**
  * Contains utility functions to support the compose views.
@@ -59,7 +59,7 @@ class ComposeViewUtils {
                 val pendingActions = getOrCreateHolder(viewInTree).pendingActions
                 // Runs backwards so the most recently added action performs first.
                 for (index in pendingActions.lastIndex downTo 0) {
-                    pendingActions[index].perform()
+                    pendingActions[index].onRelease()
                 }
             }
         }
