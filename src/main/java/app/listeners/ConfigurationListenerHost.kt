@@ -1,14 +1,14 @@
 package app.listeners
 
 import android.content.res.Configuration
-import androidx.fragment.app.C_2
-import callback.ValueConsumer
+import androidx.fragment.app.FragmentOnAttachListener
+import androidx.core.util.Consumer as ValueConsumer
 
 /**
  * Registers callbacks for fragment attach and for configuration changes.
  */
 interface ConfigurationListenerHost {
-    fun addOnFragmentAttachListener(listener: C_2)
+    fun addOnFragmentAttachListener(listener: FragmentOnAttachListener)
 
     fun addOnConfigurationChangedListener(listener: ValueConsumer<Configuration>)
 }

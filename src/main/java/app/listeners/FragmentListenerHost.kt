@@ -1,12 +1,12 @@
 package app.listeners
 
-import androidx.fragment.app.D_2
+import androidx.fragment.app.FragmentManager.OnBackStackChangedListener
 
 /**
  * Callbacks are added and removed by instance through this host.
  */
 interface FragmentListenerHost {
-    fun addFragmentCallback(callback: D_2)
+    fun addFragmentCallback(callback: OnBackStackChangedListener)
 
-    fun removeFragmentCallback(callback: D_2)
+    fun removeFragmentCallback(callback: OnBackStackChangedListener)
 }

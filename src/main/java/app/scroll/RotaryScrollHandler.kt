@@ -1,8 +1,8 @@
 package app.scroll
 
-import B0.h_2
+import androidx.compose.ui.node.DelegatableNode
 
-interface RotaryScrollHandler : h_2 {
+interface RotaryScrollHandler : DelegatableNode {
     /**
      * Returning false leaves the event unhandled, as the delegate does without a lambda.
      */
