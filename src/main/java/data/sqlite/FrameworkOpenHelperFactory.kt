@@ -1,16 +1,12 @@
 package data.sqlite
 
-import db.OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
 /**
  * Passes the configuration's context, name, callback and no-backup flag straight through.
  */
 class FrameworkOpenHelperFactory : OpenHelper.Factory {
     override fun create(configuration: OpenHelper.Configuration): OpenHelper =
-        FrameworkOpenHelper(
-            configuration.context,
-            configuration.name,
-            configuration.callback,
-            configuration.useNoBackupDirectory
-        )
+        FrameworkSQLiteOpenHelperFactory().create(configuration)
 }

@@ -2,7 +2,7 @@ package data.sqlite
 
 import android.database.sqlite.SQLiteProgram
 
-import db.SqlProgram
+import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
 
 /**
  * Indices are 1-based, as in SQLiteProgram. Every call goes to the wrapped program.
@@ -22,5 +22,7 @@ open class FrameworkSQLiteProgram(val delegate: SQLiteProgram) : SqlProgram {
     /**
      * Android's bindBlob rejects a null value, so bind a missing blob with bindNull.
      */
-    override fun bindBlob(index: Int, value: ByteArray?) = delegate.bindBlob(index, value)
+    override fun bindBlob(index: Int, value: ByteArray) = delegate.bindBlob(index, value)
+
+    override fun clearBindings() = delegate.clearBindings()
 }

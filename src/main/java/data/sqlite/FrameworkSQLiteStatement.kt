@@ -2,7 +2,7 @@ package data.sqlite
 
 import android.database.sqlite.SQLiteStatement
 
-import db.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 
 /**
  * Delegates all calls to an implementation of [SQLiteStatement].
@@ -15,4 +15,7 @@ class FrameworkSQLiteStatement(
      */
     override fun executeUpdateDelete() = statement.executeUpdateDelete()
     override fun executeInsert() = statement.executeInsert()
+    override fun execute() = statement.execute()
+    override fun simpleQueryForLong() = statement.simpleQueryForLong()
+    override fun simpleQueryForString(): String? = statement.simpleQueryForString()
 }
