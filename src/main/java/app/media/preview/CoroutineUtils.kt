@@ -2,16 +2,11 @@ package app.media.preview
 
 import androidx.lifecycle.ViewModel
 
-import app.continuations.LambdaContinuation
-import app.continuations.RestrictedLambdaContinuation
-import app.continuations.RestrictedSimpleContinuation
-import app.continuations.SimpleContinuation
-import app.coroutines.BaseContinuation
-import app.coroutines.InterceptableContinuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 
 open class CoroutineUtils {
     companion object {
@@ -34,58 +29,33 @@ open class CoroutineUtils {
         /**
          * Creates a continuation that runs [block] with [receiver] when resumed and reports to [completion].
          */
+        @Suppress("UNCHECKED_CAST")
         fun <R, T> createCoroutineUnintercepted(
             completion: Continuation<T>,
             block: (R, Continuation<T>) -> Any?,
             receiver: R
         ): Continuation<*> =
-            if (block is BaseContinuation) {
-                // A BaseContinuation block builds its own continuation from completion and
-                // receiver.
-                block.create(completion, receiver)
-            } else {
-                val context = completion.context
-                // The identity check picks the restricted continuation only for the
-                // EmptyCoroutineContext object itself; any other context is passed along to
-                // LambdaContinuation.
-                if (context === EmptyCoroutineContext) {
-                    RestrictedLambdaContinuation(completion, block, receiver)
-                } else {
-                    LambdaContinuation(completion, context, block, receiver)
-                }
-            }
+            (block as suspend R.() -> T).createCoroutineUnintercepted(receiver, completion)
 
         /**
          * Returns [continuation] wrapped by the interceptor of its context, caching the result.
          */
         fun intercepted(continuation: Continuation<*>): Continuation<*> {
-            // Continuations that are not InterceptableContinuation are returned as they are.
-            val interceptable = continuation as? InterceptableContinuation ?: return continuation
-            // The first call caches its result in intercepted, so later calls skip the
-            // interceptor. With no interceptor in the context, the continuation itself is cached.
-            return interceptable.intercepted
-                ?: (interceptable.context[ContinuationInterceptor]?.interceptContinuation(interceptable) ?: interceptable)
-                    .also { interceptable.intercepted = it }
+            return continuation.intercepted()
         }
 
         /**
          * Invokes [block] with [receiver] and a continuation that forwards its result to [completion].
          */
+        @Suppress("UNCHECKED_CAST")
         fun <R> startUninterceptedOrReturn(
             completion: Continuation<Any?>,
             block: (R, Continuation<Any?>) -> Any?,
             receiver: R
         ): Any? {
-            val context = completion.context
-            val continuation: BaseContinuation =
-                if (context === EmptyCoroutineContext) {
-                    RestrictedSimpleContinuation(completion)
-                } else {
-                    SimpleContinuation(completion, context)
-                }
             // block runs directly on the calling thread with an unintercepted continuation, and
             // its return value is passed back unchanged.
-            return block.invoke(receiver, continuation)
+            return (block as suspend R.() -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion)
         }
     }
 }
