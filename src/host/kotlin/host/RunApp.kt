@@ -22,7 +22,8 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.evrovex.filerecovery.AppTestRunner
+import com.evrovex.filerecovery.OtherApps
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -40,7 +41,7 @@ import java.io.File
  * After the start and after each step it prints the screen's texts and descriptions and writes
  * target/host/screen-N.png. Intents that leave the app (links, mail, open-with) are printed.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 class AppHost {
@@ -51,6 +52,7 @@ class AppHost {
     @Test fun launch() {
         seed(System.getProperty("seed").orEmpty())
         grantRequestedPermissions()
+        OtherApps.install(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         start(intent)

@@ -39,3 +39,6 @@ object UrlOpener {
 		}
 	}
 }
+
+/** UrlOpener.openUrl, for a Context. */
+fun Context.openUrl(url: String) = UrlOpener.openUrl(this, url)

@@ -37,6 +37,7 @@ object AppPreferences {
     val languageCountryKey: Preferences.Key<String> = stringPreferencesKey("ds_key_language_country")
     val languageVariantKey: Preferences.Key<String> = stringPreferencesKey("ds_key_language_variant")
     val startedKey: Preferences.Key<Boolean> = booleanPreferencesKey("ds_key_started")
+    val splashExecutedKey: Preferences.Key<Boolean> = booleanPreferencesKey("ds_key_splash_executed")
 
     val filterByKey: Preferences.Key<String> = stringPreferencesKey("ds_key_filter_by")
     val groupByKey: Preferences.Key<String> = stringPreferencesKey("ds_key_group_by")
@@ -50,6 +51,11 @@ object AppPreferences {
     /** The form most callers use to reach firebaseAnalytics. */
     @JvmName("firebaseAnalyticsOf")
     fun getFirebaseAnalytics(): FirebaseAnalytics = firebaseAnalytics
+    fun firebaseAnalytics(): FirebaseAnalytics = firebaseAnalytics
+    fun getEventLogger(): FirebaseAnalytics = firebaseAnalytics
+    fun getAnalytics(): FirebaseAnalytics = firebaseAnalytics
+    fun analytics(): FirebaseAnalytics = firebaseAnalytics
+    fun getInstance(): FirebaseAnalytics = firebaseAnalytics
 
     /** The "ds_app" store, for code that holds any Context. */
     @JvmName("dataStoreOf")

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import app.theme.ThemeTokens
+import app.R
 
 /**
  * Submit is enabled only for non-blank text, so SendFeedbackAction never gets empty or

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Feedback
 import androidx.compose.runtime.Composable
+import app.R
 
 /**
  * Settings row for feedback. A tap only runs the caller's onClick.

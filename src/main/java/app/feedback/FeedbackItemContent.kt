@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.theme.ThemeTokens
+import app.R
 
 /**
  * Thank-you panel shown inside the bottom sheet after a send attempt. Both buttons hide the sheet

@@ -5,17 +5,18 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Policy
 import androidx.compose.runtime.Composable
+import app.R
 
 /**
  * Implements the composable item-content type, so an instance can be passed straight as a
  * lazy-list item.
  */
-class PolicyItem(private val activity: Activity) : @Composable LazyItemScope.() -> Unit {
+class PolicyItem(private val activity: Activity) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) = SettingsItem(
 
         icon = Icons.Outlined.Policy,
-        title = R.string.policy,
+        titleRes = R.string.policy,
         onClick = PolicyScreenAction(activity)
     )
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Stars
 import androidx.compose.runtime.Composable
+import app.R
 
 /**
  * A tap logs the rate event, sets coldStart, then opens the store page.

@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.TimeZone
+import app.R
 
 /**
  * Runs from a click, not in composition. The thank-you sheet is shown at the end whether or not a

@@ -22,6 +22,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ads.nativead.TopBars
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import app.R
 
 /**
  * Row for a settings list. The title string also serves as the icon's content description.
@@ -73,5 +77,22 @@ fun SettingsTopBar(onBack: () -> Unit, leadingAction: () -> Unit = {}, trailingA
             modifier = Modifier.padding(paddingValues),
             content = SettingsMenuAction(leadingAction, trailingAction, activity)
         )
+    }
+}
+
+/**
+ * The settings rows: language, feedback, rate us, privacy policy, ad privacy options, terms and
+ * the app's version.
+ */
+fun SettingsMenuAction(leadingAction: () -> Unit, trailingAction: () -> Unit, activity: Activity): LazyListScope.() -> Unit = {
+    item { LanguageItem(leadingAction) }
+    item { FeedbackItem(trailingAction) }
+    item { RateUsItem(activity) }
+    item(content = PolicyItem(activity))
+    item(content = PrivacyItem(activity))
+    item(content = SupervisedUserItem(activity))
+    item {
+        val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+        SettingsItem(Icons.Outlined.Info, R.string.version, VersionClickAction(activity), version)
     }
 }

@@ -5,16 +5,17 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.SupervisedUserCircle
 import androidx.compose.runtime.Composable
+import app.R
 
 /**
  * Uses the supervised-user icon with the terms title; tapping logs an event, then opens the terms
  * page.
  */
-class SupervisedUserItem (private val activity: Activity) : @Composable LazyItemScope.() -> Unit {
+class SupervisedUserItem (private val activity: Activity) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) = SettingsItem(
         icon = Icons.Outlined.SupervisedUserCircle,
-        title = R.string.terms,
+        titleRes = R.string.terms,
         onClick = TermsClickAction(activity = activity)
     )
 }

@@ -15,7 +15,7 @@ class TermsClickAction (private val activity: Activity) : () -> Unit {
         AppLifecycleTracker.coldStart=true
         // Set before openUrl so the flag is already true when the app leaves the foreground.
         UrlOpener.openUrl(
-            activity = activity,
+            context = activity,
             url = "https://legal.example/terms",
         )
     }

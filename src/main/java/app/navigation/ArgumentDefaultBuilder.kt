@@ -1,12 +1,13 @@
 package app.navigation
 
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
  * One shared instance, passed wherever a NavArgumentBuilder lambda is expected.
  */
 internal object ArgumentDefaultBuilder : (NavArgumentBuilder) -> Unit {
     override fun invoke(argument: NavArgumentBuilder) {
-        argument.a()
+        argument.type = NavType.StringType
     }
 }

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.content.Context
 import ads.cooling.NativeAdCache
-import app.config.RemoteConfigHelper
+import app.config.RemoteConfig as RemoteConfigHelper
 
 /**
  * Both remote flags must be true; if either is off, the exit native ad is not preloaded.

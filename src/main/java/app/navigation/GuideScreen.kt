@@ -33,7 +33,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ads.InterstitialFactory
-import app.ads.nativead.EmptyStateContent
 import ads.nativead.LoadingScreen
 import app.core.AdMobAdUnits
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -46,6 +45,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import ads.nativead.EmptyStateContent
+import app.R
 
 /**
  * Guide screen with an auto-scrolling pager and a get-started button.
@@ -81,14 +82,14 @@ fun GuideScreen(
 
     val showAction: () -> Unit = InterstitialFactory.create(
 
-        interstitialAd = AdMobAdUnits.guideInterstitialAdUnit,
-        showExitLoadingDialog = showExitLoadingDialog,
+        admobController = AdMobAdUnits.guideInterstitialAdUnit,
+        adShowNotice = showExitLoadingDialog,
         showProgressBar = showProgressBar,
-        sdkInitializeBlock = sdkInitializeBlock,
+        adShowing = sdkInitializeBlock,
         showLoadingDialog = consentRequestCompletePlain,
         activity = activity,
         lifecycle = lifecycleOwner.lifecycle,
-        onFinished = onFinished
+        exit = { scope.launch(block = GuideScreenEffectLambda(scope, onFinished)) }
     )
 
     //app init
@@ -102,9 +103,9 @@ fun GuideScreen(
     // SDK initialisation takes precedence over the consent loading state. The back handler and
     // pager exist only once neither is active.
     if(sdkInitializeBlock.value) {
-        LoadingScreen(show = true)
+        LoadingScreen(true)
     } else if (consentRequestCompletePlain.value) {
-        EmptyStateContent(isLoading = true)
+        EmptyStateContent(true)
     } else {
         /**
          * Handle Android's back key.

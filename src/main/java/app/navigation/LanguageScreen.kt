@@ -98,11 +98,11 @@ fun LanguageScreen(
     // Supplies a fresh copy of the activity's current configuration, so the content reads the
     // locale that setAppLocale wrote into the resources.
     CompositionLocalProvider(LocalConfiguration provides Configuration(activity.resources.configuration)) {
-        LanguageScreenContent(isLoading, isAdShowing, adController, isAdLoaded, selectedLocale, activity)
+        MainContent(isLoading, isAdShowing, adController, isAdLoaded, selectedLocale, activity)
     }
 }
 @Composable
-fun LanguageGrid(
+fun LanguageList(
     enabled: Boolean = false, chooseLocale: Locale, choose: (Locale) -> Unit
 ) {
     LazyVerticalGrid(
@@ -111,7 +111,7 @@ fun LanguageGrid(
     ) {
         // One row per supported locale, in list order.
         items(SUPPORTED_LOCALES.size) {
-            LocaleItemComposable(SUPPORTED_LOCALES[it], chooseLocale, enabled, choose)
+            LocaleItemComposable(chooseLocale, enabled, choose, it)
         }
     }
 }
@@ -127,7 +127,7 @@ fun setAppLocale(context: Context, locale: Locale) {
     println(" setAppLocale locale "+ locale +" "+Locale.getDefault())
 }
 @Composable
-fun BackHandlerContent(
+fun BackActionContent(
     onBack: () -> Unit
 ) {
     val selectedLanguage = rememberSaveable(init = DefaultLocale)
@@ -139,8 +139,8 @@ fun BackHandlerContent(
         ) { innerPadding ->
             LanguageSettingsContent(
                 context = context,
-                selectedLanguage = selectedLanguage,
-                innerPadding = innerPadding,
+                localeState = selectedLanguage,
+                paddingValues = innerPadding,
             )
         }
     }
@@ -149,7 +149,7 @@ fun BackHandlerContent(
  * Reads the stored setting once and maps it to a supported locale. Any missing key falls back to
  * that part of the current default locale. The result is always an entry of SUPPORTED_LOCALES.
  */
-suspend fun getUserSelectedLanguage():Locale? {
+suspend fun getUserSelectedLanguage():Locale {
     return AppPreferences.getDataStore(AppRegistry.getContext()).data.map { preferences ->
         val language = preferences[languageKey] ?: Locale.getDefault().language
         val country = preferences[languageCountryKey] ?: Locale.getDefault().country

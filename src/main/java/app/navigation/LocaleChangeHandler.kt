@@ -17,7 +17,7 @@ internal class LocaleChangeHandler(
         setAppLocale(this.context, locale)
         // The save is not awaited, so the state below updates even if saving fails.
         GlobalScope.launch(Dispatchers.IO) {
-            AppPreferences.saveLanguage(locale)
+            saveLanguageSetting(locale)
         }
         this.localeState.value = locale
     }

@@ -16,7 +16,7 @@ class LocaleSelectionHandler(
         // GlobalScope job is not cancelled when the screen leaves.
         setAppLocale(activity, locale)
         GlobalScope.launch(Dispatchers.IO) {
-            SaveLanguageSettingCoroutine(locale)
+            saveLanguageSetting(locale)
         }
         localeState.value = locale
     }

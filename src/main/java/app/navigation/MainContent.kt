@@ -6,6 +6,8 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import java.util.Locale
+import ads.nativead.EmptyStateContent
+import ads.nativead.LoadingScreen
 
 @Composable
 internal fun MainContent(

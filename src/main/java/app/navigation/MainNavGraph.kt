@@ -12,9 +12,10 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import app.core.AppPreferences
+import app.model.FileType as MenuType
 
 // Routes of the result screens
-private val resultRoutes = arrayListOf(
+val resultRoutes = arrayListOf(
     "MINER_RESULT",
     "BIN_RESULT/{menuTypeName}",
     "VAULT_RESULT/{menuTypeName}"
@@ -38,7 +39,7 @@ fun buildNavGraph(
             navigation(
                 startDestination = "MINER_HOME",
                 route = "MAIN_TAB",
-                builder = MainTabGraphBuilder(onAppExitClick, navController)
+                builder = NavGraphRoutes(onAppExitClick, navController)
             )
 
             composable(
@@ -63,7 +64,7 @@ fun buildNavGraph(
                 // and a missing argument fails the !! check.
                 BinInMainTab(
                     menuType = menuType,
-                    onNavUp = { navController.k() },
+                    onNavUp = { navController.popBackStack() },
                     playerActivity = remember(playerActivity) {
                         // remember keeps one launcher until playerActivity changes, so
                         // recomposition does not create a new one.
@@ -86,7 +87,7 @@ fun buildNavGraph(
             ) { entry ->
                 val menuType =
                     MenuType.valueOf(entry.arguments?.getString("menuTypeName")!!)
-                ShowMenuScreen(menuType, { navController.k() }, {
+                ShowMenuScreen(menuType, { navController.popBackStack() }, {
                     AppPreferences.getEventLogger().logEvent(null, "d_bin_result_screen_goto_miner_home")
                     // Pops back to the existing MINER_HOME entry instead of stacking a new one.
                     navController.navigate("MINER_HOME", NavigateToMinerHomeConfig)

@@ -35,11 +35,12 @@ import app.media.picker.MinerHomeViewModel
 import ads.cooling.InstallerChecker
 import ads.nativead.AdBanner
 import ads.nativead.ExitDialog
-import app.config.RemoteConfigHelper
 import app.core.AppPreferences
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.Color
+import app.config.RemoteConfig as RemoteConfigHelper
 
 @Composable
 fun BottomNavBar(navController: NavController) {
@@ -51,8 +52,8 @@ fun BottomNavBar(navController: NavController) {
     // The bar is only shown on the top-level tab destinations
     if (tabRoutes.contains(currentRoute)) {
         NavigationBar(
-            containerColor = MaterialTheme.colorScheme.r,
-            windowInsets = NavigationBarDefaults.windowInsets.only(B0.F_2.e)
+            containerColor = MaterialTheme.colorScheme.surfaceVariant,
+            windowInsets = NavigationBarDefaults.windowInsets.only(WindowInsetsSides.Bottom)
         ) {
             for (tab in BottomNavTab.entries) {
                 NavigationBarItem(
@@ -68,10 +69,10 @@ fun BottomNavBar(navController: NavController) {
     val isDarkTheme = isSystemInDarkTheme()
     val systemUiController = rememberSystemUiController()
     // Applied on every recomposition, so it follows dark theme changes.
-    systemUiController.setStatusBarColor(m0.w_2.h, darkIcons = !isDarkTheme)
+    systemUiController.setStatusBarColor(Color.Transparent, darkIcons = !isDarkTheme)
     // Off tab routes the bar is hidden, so the system bar takes a different scheme color.
     systemUiController.setNavigationBarColor(
-        if (tabRoutes.contains(currentRoute)) MaterialTheme.colorScheme.r else MaterialTheme.colorScheme.n,
+        if (tabRoutes.contains(currentRoute)) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.background,
         darkIcons = !isDarkTheme
     )
 }
@@ -131,10 +132,10 @@ fun MainScreen(navController: NavHostController, playerActivity: ((String, Strin
                 buildNavGraph(
                     modifier = Modifier.fillMaxSize(),
                     navController = navController,
-                    onBack = {
+                    onAppExitClick = {
                         showExitDialog.value = true
                     },
-                    isPlayerActivityOpen = playerActivity,
+                    playerActivity = playerActivity,
                 )
             }
             // The navigation bar sits above or below the banner depending on remote config

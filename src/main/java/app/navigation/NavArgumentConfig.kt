@@ -1,10 +1,11 @@
 package app.navigation
 
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
  * Argument configuration used for menuTypeName on the BIN_RESULT route.
  */
 val NavArgumentConfig: NavArgumentBuilder.() -> Unit = {
-    a()
+    type = NavType.StringType
 }

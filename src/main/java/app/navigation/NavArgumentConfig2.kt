@@ -1,10 +1,11 @@
 package app.navigation
 
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
- * Applies a() to this argument builder and sets nothing else here.
+ * Makes the argument a String and sets nothing else here.
  */
 fun NavArgumentBuilder.NavArgumentConfig2() {
-        a()
+        type = NavType.StringType
     }

@@ -1,10 +1,11 @@
 package app.navigation
 
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
- * Shared block; every argument built with it gets the same a() call.
+ * Shared block; every argument built with it becomes a String.
  */
 internal val NavArgumentLambda: NavArgumentBuilder.() -> Unit = {
-    a()
+    type = NavType.StringType
 }

@@ -6,5 +6,5 @@ import androidx.navigation.NavHostController
  * Runs k() on the passed controller and does nothing else.
  */
 fun NavControllerAction(navController: NavHostController) {
-                    navController.k()
+                    navController.popBackStack()
                 }

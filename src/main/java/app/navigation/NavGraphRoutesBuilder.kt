@@ -12,7 +12,7 @@ internal fun NavGraphRoutes(
     onOnboardingDone: () -> Unit,
     navController: NavHostController
 ): NavGraphBuilder.() -> Unit = {
-    composable("MINER_HOME") { MinerHomeComposable(onOnboardingDone, navController) }
-    composable("BIN_HOME") { BinHomeComposable(navController) }
-    composable("VAULT_HOME") { VaultHomeComposable(navController) }
+    composable("MINER_HOME", content = MinerHomeComposable(onOnboardingDone, navController))
+    composable("BIN_HOME", content = BinHomeComposable(navController))
+    composable("VAULT_HOME", content = VaultHomeComposable(navController))
 }

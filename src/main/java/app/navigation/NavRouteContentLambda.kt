@@ -12,6 +12,6 @@ internal fun NavRouteContentLambda(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     BackHandlerContent(
-        onBack = BackHandlerAction(navController = navController)
+        onBack = PopBackAction(navController = navController)
     )
 }

@@ -2,8 +2,6 @@ package app.navigation
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e_2
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,6 +9,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 // Resource ids per page, indexed by the same page index
 val iconIds: IntArray = intArrayOf(2131689474, 2131689475, 2131689476, 2131689477)
@@ -27,36 +34,36 @@ val descriptionIds: IntArray = intArrayOf(2131886346, 2131886347, 2131886348, 21
 @Composable
 fun Placeholder(index: Int, modifier: Modifier = Modifier) {
     Column(
-        modifier = f_2.b,
-        verticalArrangement = D.c_2.f,
-        horizontalAlignment = g0.b_2.a_2.m
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // A null description leaves the icon out of accessibility output, so the title and
         // description text carry the page's meaning.
         Image(
             painter = painterResource(iconIds[index]),
             contentDescription = null,
-            modifier = f_2.a,
-            contentScale = z0.f_2.a_2.c
+            modifier = Modifier.fillMaxWidth(),
+            contentScale = ContentScale.Fit
         )
         Column(
-            modifier = f_2.a,
-            verticalArrangement = D.c_2.e,
-            horizontalAlignment = g0.b_2.a_2.m
+            modifier = Modifier.fillMaxWidth(),
+            verticalArrangement = Arrangement.SpaceEvenly,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
                 text = stringResource(titleIds[index]),
-                modifier = e_2.g(Modifier, 30f, 0f, 2),
-                color = S.g0_2.a_5.current.a,
+                modifier = Modifier.padding(horizontal = 30.dp),
+                color = MaterialTheme.colorScheme.primary,
                 fontSize = 32.sp,
-                fontWeight = O0.A_2.j,
+                fontWeight = FontWeight.Black,
                 textAlign = TextAlign.Center
             )
             Text(
                 text = stringResource(descriptionIds[index]),
-                modifier = e_2.f(Modifier, 40f, 30f),
+                modifier = Modifier.padding(40.dp, 30.dp),
                 fontSize = 16.sp,
-                fontWeight = O0.A_2.f,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center
             )
         }

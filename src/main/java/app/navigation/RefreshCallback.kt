@@ -1,10 +1,12 @@
 package app.navigation
 
+import androidx.navigation.NavHostController
+
 /**
  * Usable wherever a no-argument callback is expected; each call runs viewModel.k().
  */
-class RefreshCallback(val viewModel: Y1.E_2) : () -> Unit {
+class RefreshCallback(val viewModel: NavHostController) : () -> Unit {
     override fun invoke() {
-        viewModel.k()
+        viewModel.popBackStack()
     }
 }

@@ -2,8 +2,8 @@ package app.navigation
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
-import app.config.RemoteConfigHelper
 import kotlinx.coroutines.flow.FlowCollector
+import app.config.RemoteConfig as RemoteConfigHelper
 
 class ResultAdCollector(
             private val adState: MutableState<Boolean>

@@ -1,30 +1,26 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.feedback.SettingsComponentsKt
+import androidx.compose.runtime.Composable
+import app.feedback.SettingsTopBar
 
 /**
  * Settings route body. It builds new callbacks on every call: back pops one entry, and the other
  * two log an event and open LANGUAGE or FEEDBACK.
  */
 internal class SettingsRouteContent(private val navController: NavHostController) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         AnimatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
+        it: NavBackStackEntry
     ) {
-        SettingsComponentsKt.SettingsItem(
+        SettingsTopBar(
             NavigateBackAction3(this.navController),
             OpenLanguageSettings(this.navController),
-            OpenFeedbackSettings(this.navController),
-            composer,
-            0,
-            0
+            OpenFeedbackSettings(this.navController)
         )
     }
 }

@@ -38,6 +38,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import app.R
+import app.config.RemoteConfig
 
 @SuppressLint("UnrememberedMutableState")
 @Composable

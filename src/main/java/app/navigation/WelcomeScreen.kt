@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ads.openUrl
 import app.core.AppPreferences
+import app.R
 
 /**
  * Both callbacks default to no-op objects, so the screen renders and logs its events even when no

@@ -14,11 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 import java.time.OffsetDateTime
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DataLayerTest {
     @Before fun openDatabase() {
         val app = ApplicationProvider.getApplicationContext<Application>()

@@ -45,7 +45,7 @@ class MainActivity : ComponentActivity(), NavController.OnDestinationChangedList
             // Route changes arrive in onDestinationChanged below.
             navController.addOnDestinationChangedListener(this@MainActivity)
             AppTheme(darkMode) {
-                MainScreenContent(navController, this@MainActivity)
+                MainScreenContent(navController, this@MainActivity)()
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.evrovex.filerecovery.activity
 
-import Y1.E_2
 import androidx.compose.runtime.Composable
 import app.navigation.MainScreen
+import androidx.navigation.NavHostController
 
 /**
  * Renders MainScreen with a PlayerLaunchAction that opens the player from this activity.
  */
-class MainScreenContent(private val iapHost: E_2, private val activity: MainActivity) : @Composable() () -> Unit {
+class MainScreenContent(private val iapHost: NavHostController, private val activity: MainActivity) : @Composable() () -> Unit {
     @Composable()
     override fun invoke() {
         MainScreen(iapHost, PlayerLaunchAction(activity))

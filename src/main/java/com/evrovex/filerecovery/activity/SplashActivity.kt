@@ -24,6 +24,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.navigation.LanguageScreen
 
 /**
  * Lint suppression: this activity is a custom launch screen.
@@ -41,17 +42,20 @@ class SplashActivity : ComponentActivity() {
         setContent {
             // Both flags start false until the stored values load. Until then, the composable sees
             // the first-launch state.
-            var splashExecuted by rememberSaveable { mutableStateOf(false) }
-            var firstOpenClickRemember by rememberSaveable { mutableStateOf(false) }
+            val splashExecuted = rememberSaveable { mutableStateOf(false) }
+            val firstOpenClickRemember = rememberSaveable { mutableStateOf(false) }
             // Runs each time this composition starts, including after recreation, so the stored
             // values overwrite any restored ones.
             LaunchedEffect(Unit) {
-                firstOpenClickRemember = loadFirstOpenClicked(this@SplashActivity)
-                splashExecuted = loadSplashExecuted(this@SplashActivity)
+                firstOpenClickRemember.value = loadFirstOpenClicked(this@SplashActivity)
+                splashExecuted.value = loadSplashExecuted(this@SplashActivity)
+                // The consent step ends by reading the stored flags (SplashPrefsCoroutine): the
+                // guide flag again, and splashExecuted set, which lets the splash go on.
+                ConsentRequestCoroutine(this@SplashActivity, firstOpenClickRemember, splashExecuted)
             }
             val isDarkMode = isSystemInDarkTheme()
             AppTheme(useDarkMode = isDarkMode) {
-                SplashScreenComposable(isDarkMode, this, splashExecuted, firstOpenClickRemember)
+                SplashScreenComposable(isDarkMode, this, splashExecuted, firstOpenClickRemember)()
             }
         }
     }
@@ -62,14 +66,19 @@ class SplashActivity : ComponentActivity() {
      */
     @Composable
     fun SplashScreenContent() {
+        var showLanguage by rememberSaveable { mutableStateOf(false) }
         var splashExecuted by rememberSaveable { mutableStateOf(false) }
         var firstOpenClickRemember by rememberSaveable { mutableStateOf(false) }
         val isDarkMode = isSystemInDarkTheme()
         val systemUiController = rememberSystemUiController()
-        if (!splashExecuted) {
+        if (showLanguage) {
+            // The first-run language screen, reached from the welcome screen's language action.
+            LanguageScreen { showLanguage = false }
+        } else if (!splashExecuted) {
             systemUiController.setSystemBarsColor(MaterialTheme.colorScheme.onPrimary, darkIcons = !isDarkMode)
-            WelcomeScreen {
+            WelcomeScreen(onLanguage = { showLanguage = true }) {
                 splashExecuted = true
+                GlobalScope.launch(Dispatchers.IO) { saveSplashExecuted(applicationContext) }
                 // rememberSaveable survives recreate(), so the activity comes back showing the
                 // guide stage.
                 recreate()
@@ -90,7 +99,6 @@ class SplashActivity : ComponentActivity() {
             // light mode so they stay visible.
             systemUiController.setSystemBarsColor(MaterialTheme.colorScheme.background, darkIcons = !isDarkMode)
             SplashScreen(
-                { firstOpenClickRemember = false },
                 {
                     startActivity(Intent(this, MainActivity::class.java))
                     // Finishing here keeps Back in MainActivity from returning to the splash.
@@ -99,4 +107,8 @@ class SplashActivity : ComponentActivity() {
             )
         }
     }
+
+    /** The welcome, guide and splash stages: SplashScreenContent(). */
+    @Composable
+    fun renderSplashScreen() = SplashScreenContent()
 }

@@ -29,7 +29,7 @@ class SplashScreenComposable(private val fromLifecycle: Boolean, private val act
                 val completed = remember(fromAppLifecycle, activity) {
                     OpenMainIfNotLaunchedAction(fromAppLifecycle, activity)
                 }
-                SplashScreen(completedCallback = completed)
+                SplashScreen(completed)
             } else {
                 activity.renderSplashScreen()
             }

@@ -1,0 +1,209 @@
+package com.evrovex.filerecovery
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Uses the app on the Robolectric host as a person would: starts activities the way the system
+ * would (following the app's own startActivity calls), taps what shows a text or description,
+ * types, presses back and lets time pass. Intents for other apps are collected in [outside].
+ */
+class AppDriver(private val app: Application) {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    val current: Activity? get() = stack.lastOrNull()?.get()
+    val outside = ArrayList<Intent>()
+    var log: (String) -> Unit = {}
+
+    init {
+        // Frames come only as time passes (settle), so endless animations don't keep the looper busy.
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
+    }
+
+    fun launch(): AppDriver {
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("no launcher activity"))
+        return this
+    }
+
+    fun start(intent: Intent) {
+        // Frames come only as time passes (settle), so endless animations don't keep the looper busy.
+        ShadowChoreographer.setPaused(true)
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        log("== start ${cls.simpleName}")
+        stack.add(Robolectric.buildActivity(cls, intent).setup().visible())
+    }
+
+    /**
+     * Lets ms pass on the main looper while background threads run, following activity starts.
+     * Time only moves forward in steps (an endless animation would keep a plain idle() busy).
+     */
+    fun settle(ms: Long = 300) {
+        var left = ms
+        while (left > 0) {
+            step(50)
+            Thread.sleep(10)
+            left -= 50
+            followIntents()
+        }
+    }
+
+    private fun step(ms: Long) {
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+        } catch (e: NullPointerException) {
+            // Robolectric's recreate() wants the new window's view root at once; with frames paused it
+            // comes with the next frame, so the recreation is finished here after one.
+            if (e.stackTrace.none { it.methodName == "recreate" && it.className.endsWith("ActivityController") }) throw e
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            stack.last().windowFocusChanged(true).topActivityResumed(true)
+        }
+    }
+
+    /** Settles until [text] shows, for at most ms of host time; true when it does. */
+    fun waitFor(text: String, ms: Long = 10_000): Boolean =
+        waitUntil(ms) { shows(text) } || false.also { log("!! '$text' does not show; the screen shows ${texts()}") }
+
+    /** Settles until [done], for at most ms of host time (the app's timers also run on real time). */
+    fun waitUntil(ms: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            settle(100)
+        }
+        return done()
+    }
+
+    private fun followIntents() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            if (next.component?.packageName == app.packageName) start(next)
+            else {
+                outside.add(next)
+                log("== intent out of the app: $next extras=${next.extras?.keySet()?.associateWith { next.extras?.get(it) }}")
+            }
+        }
+        while (stack.isNotEmpty() && current!!.isFinishing) {
+            val done = stack.removeAt(stack.size - 1)
+            log("== finished ${done.get().javaClass.simpleName}")
+            done.pause().stop().destroy()
+            stack.lastOrNull()?.restart()?.resume()?.visible()
+        }
+    }
+
+    fun back() {
+        (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current?.onBackPressed()
+    }
+
+    /** The root views of every window: the activity and its dialogs. */
+    fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it.isShown && it.isAttachedToWindow }
+    }
+
+    private fun composeRoots(v: View, out: MutableList<RootForTest>) {
+        if (v is RootForTest) out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) composeRoots(v.getChildAt(i), out)
+    }
+
+    fun composeRoots(root: View): List<RootForTest> = mutableListOf<RootForTest>().also { composeRoots(root, it) }
+
+    fun nodes(): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
+        roots().forEach { r -> composeRoots(r).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) } }
+        return out
+    }
+
+    fun label(n: SemanticsNode): String? {
+        val text = n.config.getOrNull(SemanticsProperties.Text)?.joinToString()
+        val desc = n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
+        return listOfNotNull(text, desc).joinToString(" / ").ifEmpty { null }
+    }
+
+    /** Every text and description on screen, compose and views. */
+    fun texts(): List<String> {
+        val out = nodes().mapNotNull(::label).toMutableList()
+        fun views(v: View) {
+            if (v is TextView && v.isShown && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i))
+        }
+        roots().forEach(::views)
+        return out
+    }
+
+    fun shows(text: String) = texts().any { it.contains(text, ignoreCase = true) }
+
+    private fun find(what: String): SemanticsNode? {
+        val all = nodes()
+        return all.firstOrNull { label(it) == what } ?: all.firstOrNull { label(it)?.contains(what, true) == true }
+    }
+
+    /** Whether the element showing [what] (or its clickable parent) is enabled. */
+    fun isEnabled(what: String): Boolean {
+        var n = find(what)
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        return n != null && n.config.getOrNull(SemanticsProperties.Disabled) == null
+    }
+
+    /** Taps the element that shows [what]; false when nothing shows it. */
+    fun tap(what: String): Boolean {
+        val hit = find(what)
+        if (hit != null) {
+            var n: SemanticsNode? = hit
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+            log("== tapped '$what'")
+            return true
+        }
+        val view = roots().firstNotNullOfOrNull { findView(it, what) } ?: return false
+        view.performClick()
+        log("== tapped view '$what'")
+        return true
+    }
+
+    private fun findView(v: View, what: String): View? {
+        if (v is TextView && v.text.toString().contains(what, true) || v.contentDescription?.toString() == what) {
+            var c: View? = v
+            while (c != null && !c.isClickable) c = c.parent as? View
+            return c ?: v
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) findView(v.getChildAt(i), what)?.let { return it }
+        return null
+    }
+
+    /** Taps the [index]th checkbox or switch on screen. */
+    fun toggle(index: Int = 0): Boolean {
+        val node = nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(index) ?: return false
+        node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+        return true
+    }
+
+    /** Types into the focused (or first) text field. */
+    fun type(text: String): Boolean {
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull()
+            ?: return false
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        log("== typed '$text'")
+        return true
+    }
+}
