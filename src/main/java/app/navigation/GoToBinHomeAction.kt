@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.navigation.NavHostController
+import app.core.AppPreferences as Analytics
 
 internal class GoToBinHomeAction(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {

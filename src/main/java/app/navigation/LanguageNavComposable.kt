@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.media.filter.MinerListScreen
-import app.media.filter.FileType
+import app.model.FileType
 
 @Composable
 fun AnimatedContentScope.LanguageNavComposable(
@@ -27,7 +27,7 @@ fun AnimatedContentScope.LanguageNavComposable(
         previousEntry,
         menuType = menuType,
         onBack = onBack,
-        onMediaClick = onMediaClick,
-        onResultClick = MinerResultHandler(navController)
+        onPlayer = onMediaClick,
+        onRecoverResult = MinerResultHandler(navController)
     )
 }

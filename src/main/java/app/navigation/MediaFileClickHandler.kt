@@ -2,7 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import app.core.AppPreferences
-import app.media.filter.MediaFile
+import app.media.model.MediaFile
 
 class MediaFileClickHandler(
     private val onSelect: (String, String) -> Unit
@@ -19,12 +19,12 @@ class MediaFileClickHandler(
             putString("param2", mediaFile.mimeType)
             putLong("param3", mediaFile.duration.seconds)
         }
-        AppPreferences.getAnalytics().logEvent(
+        AppPreferences.firebaseAnalytics.logEvent(
             bundle,
             "d_miner_list_screen_goto_player"
         )
 
 
-        onSelect(mediaFile.path, mediaFile.mimeType)
+        onSelect(mediaFile.path, mediaFile.type)
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.core.AppPreferences
+import app.media.picker.MinerContainer
 
 /**
  * Each navigation logs an analytics event before navigating. A list entry sends the menu type name
@@ -16,16 +17,16 @@ fun MinerHomeComposable(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     MinerContainer(
-        navToMenuItemList = { menuType ->
+        onMenuSelected = { menuType ->
             val params = Bundle()
             params.putString("param1", menuType.name)
-            AppPreferences.getEventLogger().logEvent(params, "d_miner_home_screen_goto_list")
+            AppPreferences.firebaseAnalytics.logEvent(params, "d_miner_home_screen_goto_list")
             navController.navigate("MINER_LIST/" + menuType.name)
         },
-        navToSettings = {
-            AppPreferences.getEventLogger().logEvent(null, "d_miner_home_screen_goto_settings")
+        onBackClick = {
+            AppPreferences.firebaseAnalytics.logEvent(null, "d_miner_home_screen_goto_settings")
             navController.navigate("SETTINGS")
         },
-        exitApp = onAppExitClick
+        onExitClick = onAppExitClick
     )
 }

@@ -4,7 +4,7 @@ import ads.nativead.GroupBy
 import ads.nativead.SortOrder
 import app.media.model.MediaFile
 import app.media.type.FileType
-import app.util.formatDate
+import app.ads.formatDate
 import kotlinx.coroutines.flow.combine
 
 class MinerListLoadJob(private val viewModel: MediaSaveViewModel,private val fileType: FileType)  {
@@ -21,16 +21,16 @@ class MinerListLoadJob(private val viewModel: MediaSaveViewModel,private val fil
             val filtered = when (fileType) {
                 // A file is kept when at least one selected option's range contains it, so with no
                 // option selected the list is empty.
-                FileType.IMAGES -> homeState.imageFiles.filter { file ->
+                FileType.IMAGE -> homeState.imageFiles.filter { file ->
                     filters.any { it.selected && file.size in it.range }
                 }
-                FileType.VIDEOS -> homeState.videoFiles.filter { file ->
+                FileType.VIDEO -> homeState.videoFiles.filter { file ->
                     filters.any { it.selected && file.duration.seconds in it.range }
                 }
-                FileType.AUDIOS -> homeState.audioFiles.filter { file ->
+                FileType.AUDIO -> homeState.audioFiles.filter { file ->
                     filters.any { it.selected && file.duration.seconds in it.range }
                 }
-                FileType.DOCUMENTS -> homeState.documentFiles.filter { file ->
+                FileType.DOCUMENT -> homeState.documentFiles.filter { file ->
                     filters.any { it.selected && file.size in it.range }
                 }
             }

@@ -36,6 +36,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.media.picker.MinerHomeViewModel
+import ads.nativead.EmptyStateContent
+import ads.nativead.MessageDialog as ProgressDialog
+import ads.nativead.fileListItem
+import ads.nativead.searchSortBar
+import app.R
+import app.media.model.MediaFile
+import app.model.FileType
+import grid.gridItems as grid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -93,7 +101,7 @@ fun MinerListScreen(
                         FileType.IMAGE -> R.string.common_item_image
                         FileType.VIDEO -> R.string.common_item_video
                         FileType.AUDIO -> R.string.common_item_audio
-                        FileType.OTHER -> R.string.common_item_audio_recording
+                        FileType.DOCUMENT -> R.string.common_item_document
                     }
                 )
 
@@ -235,12 +243,12 @@ fun MinerGroupedList(
                     // screen.
                     val isChecked = rememberSaveable { mutableStateOf(item.selected) }
                     fileListItem(
-                        fileType = menuType,
-                        fileName = item.name,
+                        menuType = menuType,
+                        name = item.name,
                         path = item.path,
-                        fileSize = item.size,
-                        modifiedDate = item.date,
-                        isChecked = isChecked.value,
+                        size = item.size,
+                        modified = item.date,
+                        checked = isChecked.value,
                         onCheckedChange = { isChecked.value = (!isChecked.value).also { newValue ->
                             item.selected = newValue
                             // This runs after item.selected is updated, so the recount sees the

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 import app.config.RemoteConfig
 import app.core.AdMobAdUnits
 import app.core.AppPreferences
@@ -23,6 +24,23 @@ class RecoverClickAction(
     private val isRecoverDone: MutableState<Boolean>,
     private val onRecovered: () -> Unit
 ) : () -> Unit {
+
+    /** The form the scan list builds it with: its own argument names, and the screen's Lifecycle. */
+    constructor(
+        context: Context,
+        coroutineScope: CoroutineScope,
+        countSelected: MutableState<Int>,
+        isRecoverIng: MutableState<Boolean>,
+        mediaSaveViewModel: MediaSaveViewModel,
+        mediaMap: Map<String, List<MediaFile>>,
+        lifecycle: Lifecycle,
+        isRecoverDone: MutableState<Boolean>,
+        onRecoverResult: () -> Unit,
+    ) : this(
+        context, coroutineScope, countSelected, isRecoverIng, mediaSaveViewModel, mediaMap,
+        object : LifecycleOwner { override val lifecycle = lifecycle }, isRecoverDone, onRecoverResult
+    )
+
     override fun invoke() {
         AppPreferences.getFirebaseAnalytics().logEvent(
             Bundle().also { it.putInt("param1", fileCount.value) },

@@ -12,7 +12,7 @@ import app.ads.fullscreen.CountdownListener
 import app.ads.fullscreen.CountdownStopEvent
 import app.ads.fullscreen.CountdownStopReason
 import app.media.model.MediaFile
-import app.util.getActivity
+import ads.nativead.findActivity as getActivity
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,12 @@ class RecoverMinersCoroutine(
                     adUnit = AdMobAdUnits.minerListInterstitialAdUnit,
                     countdownListenerArg = object : CountdownListener {
                         override fun onTick(ctr: Int, ttms: Int) { System.out.javaClass }
+                        // onStopped may come more than once for one countdown; the result opens once.
+                        private var stopped = false
+
                         override fun onStopped(event: CountdownStopEvent) {
+                            if (stopped) return
+                            stopped = true
                             event.toString()
                             System.out.javaClass
                             // SHOWED_AND_DISMISSED leaves the flag alone because onAdShown already

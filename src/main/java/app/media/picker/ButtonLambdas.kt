@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.R
 import app.theme.ThemeTokens
 
 /**
@@ -21,9 +22,9 @@ internal val primaryTextButton: @Composable (RowScope.() -> Unit) = {
     Text(
         text = stringResource(R.string.done),
         modifier = Modifier.padding(horizontal = 10.dp),
-        color = MaterialTheme.colorScheme.z,
+        color = MaterialTheme.colorScheme.onErrorContainer,
         fontSize = 14.sp,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.Black,
         fontFamily = ThemeTokens.iconResources
     )
 }
@@ -32,9 +33,9 @@ internal val secondaryTextButton: @Composable (RowScope.() -> Unit) = {
     Text(
         text = stringResource(R.string.preview),
         modifier = Modifier.padding(horizontal = 10.dp),
-        color = MaterialTheme.colorScheme.a,
+        color = MaterialTheme.colorScheme.primary,
         fontSize = 14.sp,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.Black,
         fontFamily = ThemeTokens.iconResources
     )
 }
@@ -49,7 +50,7 @@ internal val filledButton: @Composable (RowScope.() -> Unit) = {
         modifier = Modifier.padding(horizontal = 10.dp),
         color = Color.Unspecified,
         fontSize = 16.sp,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.Black,
         fontFamily = ThemeTokens.iconResources
     )
 }

@@ -135,7 +135,7 @@ fun MinerHomeCircle(
                             shape = CircleShape,
                             colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.errorContainer)
                         ) {
-                            Text(text = "")
+                            primaryTextButton()
                         }
                     } else {
                         // Logs an event separate from the auto-start event, so manual and
@@ -150,7 +150,7 @@ fun MinerHomeCircle(
                                 containerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.1f)
                             )
                         ) {
-                            Text(text = "")
+                            secondaryTextButton()
                         }
                     }
                 }
@@ -179,7 +179,7 @@ fun MinerHomeCircle(
                         },
                         shape = CircleShape
                     ) {
-                        Text(text="")
+                        filledButton()
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package app.media.picker
 
+import app.media.model.MediaFile
+
 class MinerHomeState(
     val minerState: MinerState = MinerState.INIT,
     val imageFiles: Set<MediaFile> = setOf(),
@@ -7,3 +9,7 @@ class MinerHomeState(
     val audioFiles: Set<MediaFile> = setOf(),
     val documentFiles: Set<MediaFile> = setOf(),
 )
+{
+    /** The name the screen reads the scan state by. */
+    val scanState: MinerState get() = minerState
+}

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.AppRegistry
+import app.media.model.MediaFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,5 +34,20 @@ class MinerHomeViewModel : ViewModel() {
                 uiState.value = it
             }
         }
+    }
+
+    /** Starts a scan of external storage ([ScanTask]) in [scanJob], unless one is running. */
+    fun scanIfNecessary() {
+        if (scanJob?.isActive == true) return
+        scanJob = viewModelScope.launch(Dispatchers.IO) { ScanTask(this@MinerHomeViewModel).run() }
+    }
+
+    /**
+     * Stops a running scan. The state is STOP before the job sees the cancellation, so the scan
+     * ends as stopped rather than failed.
+     */
+    fun stopScanning() {
+        minerState.value = MinerState.STOP
+        scanJob?.cancel()
     }
 }

@@ -1,6 +1,6 @@
 package app.media.picker
 
-import ads.nativead.AdPromptDialog
+import ads.nativead.MessageDialog
 import app.ads.fullscreen.AdShowResult
 import ads.nativead.TopBars
 import android.os.Build
@@ -8,7 +8,7 @@ import app.ads.fullscreen.AdCountdown
 import app.ads.fullscreen.CountdownListener
 import app.ads.fullscreen.CountdownStopEvent
 import app.core.AdMobAdUnits
-import app.listeners.RemoteConfig
+import app.config.RemoteConfig
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
@@ -31,11 +31,20 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import ads.nativead.CleanupTask
+import ads.nativead.findActivity
+import androidx.compose.runtime.DisposableEffect
+import app.R
+import app.model.FileType
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState as PermissionsState
+import com.google.accompanist.permissions.rememberPermissionState
 
 /**
  * Miner Scaffold (Pure UI)
  * Stateless layout of the miner home screen.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun MinerScaffold(
     scanState: MinerState,
@@ -70,6 +79,7 @@ fun MinerScaffold(
  * MinerContainer
  * Holds the state and side effects for [MinerScaffold].
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun MinerContainer(
     onMenuSelected: (FileType) -> Unit = {},
@@ -81,8 +91,8 @@ fun MinerContainer(
     var advIdle by rememberSaveable { mutableStateOf(false) }
 
     if (advShowAd) {
-        AdPromptDialog.show(
-            layoutId = R.layout.native_video_ad_layout,
+        MessageDialog(
+            message = R.string.txt_please_wait_ad_is_loading,
             onDismiss = { advShowAd = false },
         )
     }
@@ -108,6 +118,8 @@ fun MinerContainer(
     if (uiState.scanState != MinerState.EXECUTING) {
         view.keepScreenOn = false
     }
+    // Leaving the screen stops a running scan and releases the keep-screen-on flag.
+    DisposableEffect(view, viewModel) { CleanupTask(1, view, viewModel) }
 
     MinerScaffold(
         scanState = uiState.scanState,
@@ -132,7 +144,12 @@ fun MinerContainer(
                     object : CountdownListener {
                         // Ticks are ignored; only the stop and shown events matter here.
                         override fun onTick(millis: Int, seconds: Int) {}
+                        // onStopped may come more than once for one countdown; the list opens once.
+                        private var stopped = false
+
                         override fun onStopped(stopEvent: CountdownStopEvent) {
+                            if (stopped) return
+                            stopped = true
                             Ulog.d("Miner home page ads show result: $stopEvent")
                             // If the ad was shown and dismissed, onAdShown has already closed the
                             // prompt; every other outcome closes it here.
@@ -166,4 +183,11 @@ fun MinerContainer(
             viewModel.scanIfNecessary()
         },
     )
+}
+
+/** The debug log the miner home writes its ad outcomes to. */
+internal object Ulog {
+    fun d(message: String) {
+        android.util.Log.d("MinerHome", message)
+    }
 }

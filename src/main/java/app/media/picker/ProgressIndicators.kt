@@ -111,7 +111,7 @@ internal fun SegmentedRing(
                         } else Brush.radialGradient(
                             colors = listOf(
                                 it.durationColor,
-                                Color.h
+                                Color.Transparent
                             )
                         ),
                         startAngle = it.startAngle,
@@ -135,7 +135,7 @@ internal fun SegmentedRing(
 @Composable
 @Suppress("ModifierParameter")
 private fun SpinnerIndicator() {
-    val spinnerColor = MaterialTheme.colorScheme.a.copy(alpha = 0.1f)
+    val spinnerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.1f)
 
     // Keyed on the color, so the draw lambda is rebuilt only when the color changes.
     val drawScopeBlock: DrawScope.() -> Unit = remember(spinnerColor) {
@@ -155,4 +155,15 @@ private fun SpinnerIndicator() {
     }
     // 300 dp matches the full-size ring's canvas, whatever the compact setting.
     Canvas(modifier = Modifier.size(300.dp), onDraw = drawScopeBlock)
+}
+
+/** The rings as the miner home calls them: per category, the outer ring being the full-size one. */
+internal object ProgressIndicators {
+    @Composable
+    fun SegmentedRing(animate: Boolean, outer: Boolean, imageCount: Int, videoCount: Int, audioCount: Int, documentCount: Int) =
+        // The segment colours run video, audio, image, then the fourth for documents.
+        app.media.picker.SegmentedRing(animate, !outer, videoCount, audioCount, imageCount, documentCount)
+
+    @Composable
+    fun SpinnerIndicator() = app.media.picker.SpinnerIndicator()
 }

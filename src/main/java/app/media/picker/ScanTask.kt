@@ -3,6 +3,11 @@ package app.media.picker
 import android.os.Bundle
 import android.os.Environment
 import app.core.AppPreferences
+import app.media.model.MediaFile
+import app.model.FileType
+import app.storage.FileDirectories
+import app.storage.FileUris
+import mediatype.MimeType as MediaCategory
 import org.apache.tika.Tika
 import java.io.File
 import java.util.Date

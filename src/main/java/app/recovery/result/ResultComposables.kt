@@ -22,7 +22,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.R
-import app.theme.TitleFontFamily
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import app.theme.appFontFamily as TitleFontFamily
 
 /**
  * Shared composable lambdas kept as vals, so every call site reuses the same instance instead of
@@ -90,7 +92,7 @@ internal object ResultComposables {
             // With a null contentDescription, accessibility services treat the icon as decorative
             // and rely on the title text.
             Icon(
-                imageVector = P.c_2.a(),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.constrainAs(icon, ConstrainBottomAligned),
                 tint = MaterialTheme.colorScheme.primary
