@@ -7,7 +7,9 @@ import android.os.Environment
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.core.content.FileProvider
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,6 +21,7 @@ import app.core.AppPreferences
 import app.core.AppRegistry
 import app.media.filter.MediaSaveViewModel
 import app.media.filter.MinerListScreen
+import app.media.picker.MinerContainer
 import app.media.picker.MinerHomeViewModel
 import app.media.picker.MinerState
 import app.model.FileType
@@ -89,6 +92,19 @@ class ScanTest {
     }
 
     private fun Set<app.media.model.MediaFile>.names() = map { it.name }.toSet()
+
+    @Test fun aScanFromMinerHomeFindsEachCategoryAndShowsTheCounts() {
+        compose.setContent { MinerContainer() }
+        val home = homeViewModel()
+        compose.waitUntil(10_000) { home.minerState.value == MinerState.DONE }
+        assertEquals(setOf("a.png", "b.jpg"), home.imageFiles.value.names())
+        assertEquals(setOf("c.mp4"), home.videoFiles.value.names())
+        assertEquals(setOf("d.mp3"), home.audioFiles.value.names())
+        assertEquals(setOf("e.txt"), home.documentFiles.value.names())
+        compose.onNodeWithText("5").assertExists()
+        compose.onNodeWithText("2").assertExists()
+        compose.onAllNodesWithText("1").assertCountEquals(3)
+    }
 
     @Test fun filesInTheAppsOwnFoldersAreNotListed() {
         val exported = File(FileDirectories.getDirectory(app, FileType.IMAGE), "exported.png")
