@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.core.AppPreferences
+import app.model.FileType as MenuType
+import ui.bin.home.BinHomeScreen
 
 /**
  * The menu type name becomes the BIN_LIST route argument, so it must stay a MenuType constant name
@@ -15,14 +17,14 @@ fun BinHomeComposable(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     BinHomeScreen(
-        navToMenuItemList = { menuType : MenuType ->
+        onMenuSelected = { menuType : MenuType ->
             val params = Bundle()
             params.putString("param1", menuType.name)
-            AppPreferences.getEventLogger().logEvent(params, "d_bin_home_screen_goto_list")
+            AppPreferences.firebaseAnalytics.logEvent(params, "d_bin_home_screen_goto_list")
             navController.navigate("BIN_LIST/" + menuType.name)
         },
-        navToSettings = {
-            AppPreferences.getEventLogger().logEvent(null, "d_bin_home_screen_goto_settings")
+        onSettingsClick = {
+            AppPreferences.firebaseAnalytics.logEvent(null, "d_bin_home_screen_goto_settings")
             navController.navigate("SETTINGS")
         }
     )

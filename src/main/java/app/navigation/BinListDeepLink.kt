@@ -1,6 +1,6 @@
 package app.navigation
 
-import androidx.navigation.NavDeepLinkDSLBuilder
+import androidx.navigation.NavDeepLinkDslBuilder as NavDeepLinkDSLBuilder
 
 internal object BinListDeepLink : (NavDeepLinkDSLBuilder) -> Unit {
     override fun invoke(navDeepLink: NavDeepLinkDSLBuilder) {

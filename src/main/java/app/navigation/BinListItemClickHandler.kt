@@ -2,6 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import app.bin.list.RecycledFile
+import app.core.AppPreferences as Analytics
 
 internal class BinListItemClickHandler(
     private val onResult: (String, String) -> Unit
@@ -12,7 +13,7 @@ internal class BinListItemClickHandler(
         bundle.putInt("param1", file.recyclePath.length)
         bundle.putString("param2", file.name)
         Analytics.getFirebaseAnalytics().logEvent("d_bin_list_screen_goto_player", bundle)
-        // Runs after logging, passing the path first and then the name.
-        this.onResult(file.recyclePath, file.name)
+        // Runs after logging, passing the bin copy's path and its MIME main type (the player's extras).
+        this.onResult(file.recyclePath, file.mimeMainType)
     }
 }

@@ -12,11 +12,11 @@ class BinListViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // MIME type prefixes of the files shown for this file type
         val extensions = when (fileType) {
-            FileType.IMAGES -> listOf("IMAGE".lowercase(Locale.ROOT))
-            FileType.VIDEOS -> listOf("VIDEO".lowercase(Locale.ROOT))
-            FileType.AUDIOS -> listOf("AUDIO".lowercase(Locale.ROOT))
+            FileType.IMAGE -> listOf("IMAGE".lowercase(Locale.ROOT))
+            FileType.VIDEO -> listOf("VIDEO".lowercase(Locale.ROOT))
+            FileType.AUDIO -> listOf("AUDIO".lowercase(Locale.ROOT))
             // Documents cover both text and application MIME types, so both prefixes are included.
-            FileType.TEXT -> listOf(
+            FileType.DOCUMENT -> listOf(
                 "TEXT".lowercase(Locale.ROOT),
                 "APPLICATION".lowercase(Locale.ROOT),
             )

@@ -18,16 +18,16 @@ class BinMappingCoroutine(
             RecycledFile(
                 it.path,
                 it.name,
-                it.mimeType,
+                it.extension,
                 it.size,
                 it.lastModified,
-                it.recyclePath,
-                it.extension,
-                it.parentPath,
+                it.mimeType,
+                it.mimeMainType,
+                it.mimeSubType,
                 it.duration,
-                it.resolution,
+                it.binPath,
+                it.modifiedAt,
                 it.createdAt,
-                it.deletedAt,
             )
         }
         return BinListState(

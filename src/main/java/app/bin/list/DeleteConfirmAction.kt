@@ -2,7 +2,7 @@ package app.bin.list
 
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
-import app.core.getFirebaseAnalytics
+import app.core.AppPreferences.getFirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import app.core.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import config.RemoteConfig
+import app.config.RemoteConfig
 import filetype.FileType
 
 class ExportBinFilesAction(
@@ -27,7 +27,7 @@ class ExportBinFilesAction(
     override fun invoke() {
         // Logs the selected count before the export starts.
         val bundle = Bundle().apply { putInt("param1", selectedCount.value) }
-        AppPreferences.getFirebaseAnalytics().a(bundle, "d_bin_list_screen_export")
+        AppPreferences.getFirebaseAnalytics().logEvent(bundle, "d_bin_list_screen_export")
 
         // Set before launching so progress shows immediately. The error path or the ad listener
         // clears it.

@@ -28,6 +28,6 @@ class ExportErrorCoroutine(
                 ),
             )
         }
-        AppPreferences.getFirebaseAnalytics().a(bundle, "d_bin_list_screen_export_on_error")
+        AppPreferences.getFirebaseAnalytics().logEvent(bundle, "d_bin_list_screen_export_on_error")
     }
 }

@@ -10,7 +10,7 @@ import ads.nativead.groupHeader
 class GroupHeader(
     private val groupName: String,
     private val items: List<RecycledFile>
-) : @Composable LazyItemScope.() -> kotlin.Unit {
+) : @Composable (LazyItemScope) -> kotlin.Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

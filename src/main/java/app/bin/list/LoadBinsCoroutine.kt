@@ -1,6 +1,8 @@
 package app.bin.list
 
+import ads.nativead.SortOrder
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 class LoadBinsCoroutine(
     private val viewModel: BinListViewModel,
@@ -10,7 +12,12 @@ class LoadBinsCoroutine(
         val binFlow = viewModel.binFileStore.observeBinFiles(extensions)
         // Rebuilds the state whenever grouping, sort order or the stored bin files change. Nothing
         // emits until each flow has emitted once.
-        combine(viewModel.preferencesFlow, viewModel.sortPreferences, binFlow) { groupBy, orderDirection, records ->
+        combine(
+            viewModel.sortPreferences,
+            // No stored order yet: descending, as BinListState starts.
+            viewModel.orderPreferences.map { it ?: SortOrder.DESC },
+            binFlow,
+        ) { groupBy, orderDirection, records ->
             BinMappingCoroutine(groupBy, orderDirection, records).map()
         }.collect(BinStateCollector(viewModel))
     }

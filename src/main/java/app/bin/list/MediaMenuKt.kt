@@ -74,7 +74,7 @@ fun GroupedMediaList(
 ) {
     LazyColumn(modifier) {
         val sortedList = when (groupBy) {
-            GroupBy.FOLDER -> if (orderDirection == OrderDirection.ASC) modelList.sortedBy { it.name }
+            GroupBy.NAME -> if (orderDirection == OrderDirection.ASC) modelList.sortedBy { it.name }
             else modelList.sortedByDescending { it.name }
             GroupBy.SIZE -> if (orderDirection == OrderDirection.ASC) modelList.sortedBy { it.size }
             else modelList.sortedByDescending { it.size }
@@ -87,7 +87,7 @@ fun GroupedMediaList(
             when (groupBy) {
                 // Groups by the uppercased first character of the name; first() throws on an empty
                 // name.
-                GroupBy.FOLDER -> it.name.first().toString().uppercase()
+                GroupBy.NAME -> it.name.first().toString().uppercase()
                 // Bounds are inclusive: sizes up to 1,048,576 bytes land in "< 1MB", 1,048,577 to
                 // 10,485,760 bytes in "< 10MB", and anything larger in ">= 10MB".
                 GroupBy.SIZE -> when (it.size) {
@@ -108,7 +108,7 @@ fun GroupedMediaList(
             if (Build.VERSION.SDK_INT != 28 && (menuType == MenuType.IMAGE || menuType == MenuType.VIDEO)) {
                 gridItems(
                     groupModels.size,
-                    key = { index -> groupModels[index].id },
+                    key = RowPathsJoiner(groupModels),
                     modifier = Modifier.padding(horizontal = 8.dp)
                 ) { index ->
                     MediaPagerSharedElementAdapter(
@@ -121,7 +121,7 @@ fun GroupedMediaList(
             } else {
                 items(
                     count = groupModels.size,
-                    key = { index -> groupModels[index].id }
+                    key = PathAt(groupModels)
                 ) { index ->
                     MediaPagerAdapter(
                         groupModels[index],
@@ -151,7 +151,7 @@ fun MediaMenuScreen(
     val uiState by viewModel.uiState.collectAsState()
     // Keep only the models whose mime type belongs to this menu
     val models = uiState.models.filter { model ->
-        val mimeType = MimeType.valueOf(model.mimeType.uppercase())
+        val mimeType = MimeType.valueOf(model.mimeMainType.uppercase())
         when (menuType) {
             MenuType.IMAGE -> mimeType == MimeType.IMAGE
             MenuType.VIDEO -> mimeType == MimeType.VIDEO

@@ -25,4 +25,14 @@ class RecycledFile(
      * Mutable and shared: list and grid items write it, and the delete action reads it.
      */
     var selected: Boolean = false
+
+    /** The date the bin list sorts and groups by: when the file went into the bin. */
+    val date: OffsetDateTime get() = createdAt
+
+    /** The list screen's name for selected. */
+    var isChecked: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
 }

@@ -10,4 +10,7 @@ class RestoreFilesJob(private val screen: BinListViewModel, private val target: 
     suspend operator fun invoke() {
         screen.restoreFiles(target, options)
     }
+
+    /** The form BinSortAction calls. */
+    suspend fun run() = invoke()
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 import app.ads.fullscreen.AdCountdown
 import app.core.AdMobAdUnits
 import filetype.FileType
-import util.findActivity
 
 class ShowAdCoroutine(
     private val context: Context,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.ads.fullscreen.AdShowResult
 import app.ads.fullscreen.CountdownListener
 import app.ads.fullscreen.CountdownStopEvent
-import app.core.FileType
+import app.model.FileType
 
 /**
  * Callback to handle the result of an interstitial ad display.

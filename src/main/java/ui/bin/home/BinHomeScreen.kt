@@ -1,6 +1,6 @@
 package ui.bin.home
 
-import ads.nativead.AdDialog
+import ads.nativead.MessageDialog as AdDialog
 import ads.nativead.TopBars
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -24,9 +24,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.ads.fullscreen.AdCountdown
 import app.core.AdMobAdUnits
-import app.core.FileType
-import app.core.RemoteConfig
-import app.core.findActivity
+import app.model.FileType
+import app.config.RemoteConfig
+import ads.nativead.findActivity
 
 @Composable
 fun BinHomeScreen(
@@ -58,7 +58,7 @@ fun BinHomeScreen(
 
     Scaffold(
         topBar = {
-            TopBars.settingsTopBar(onSettingsClick)
+            TopBars.homeTopBar(onSettingsClick)
         },
         contentWindowInsets = WindowInsets.systemBars.only(WindowInsetsSides.Top)
     ) { paddingValues ->

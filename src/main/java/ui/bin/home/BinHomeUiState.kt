@@ -1,6 +1,6 @@
 package ui.bin.home
 
-import app.core.BinFileEntity
+import com.evrovex.filerecovery.data.room.entity.BinFileEntity
 
 /**
  * Empty defaults make every count zero before the first emission.

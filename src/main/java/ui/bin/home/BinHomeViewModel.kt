@@ -3,8 +3,8 @@ package ui.bin.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.AppRegistry
-import app.core.BinFileStore
-import app.core.FileType
+import store.BinFileStore
+import mediatype.MimeType as FileType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

@@ -1,0 +1,66 @@
+package app.bin.list
+
+import ads.nativead.fileCard
+import ads.nativead.fileListItem
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import app.model.FileType
+
+/** The list screen's (MediaMenuKt) names for the bin's file, view model and factory. */
+typealias MediaModel = RecycledFile
+typealias MediaMenuViewModel = BinListViewModel
+typealias MediaMenuViewModelFactory = BinListViewModelFactory
+
+/**
+ * BIN_LIST/{type}: the recycle bin's files of one category, to group and sort, select, delete for
+ * good or export; a tap on a file opens it in the player, and a finished export goes on to onResult.
+ */
+@Composable
+fun BinInMainTab(
+    menuType: FileType,
+    onNavUp: () -> Unit,
+    playerActivity: (RecycledFile) -> Unit,
+    onResult: (FileType) -> Unit,
+) = MediaMenuScreen(menuType, onNavUp, playerActivity, onResult)
+
+/** A group's header: its name and how many files it holds. */
+@Composable
+fun LazyItemScope.GroupHeaderItem(name: String, files: List<RecycledFile>) =
+    GroupHeader(name, files).invoke(this)
+
+/** A file's grid cell (images, videos): its picture, checked by a tap, opened by a tap once checked. */
+@Composable
+fun MediaPagerSharedElementAdapter(
+    file: RecycledFile,
+    menuType: FileType,
+    onCheckedCount: () -> Unit,
+    onItemClick: (RecycledFile) -> Unit,
+) {
+    var checked by rememberSaveable { mutableStateOf(file.selected) }
+    fileCard(checked, file.recyclePath, checked, onCheckedChange = {
+        file.selected = it
+        checked = it
+        onCheckedCount()
+    }) { onItemClick(file) }
+}
+
+/** A file's list row (audio, documents): name, size and date, with its check switch. */
+@Composable
+fun MediaPagerAdapter(
+    file: RecycledFile,
+    menuType: FileType,
+    onCheckedCount: () -> Unit,
+    onItemClick: (RecycledFile) -> Unit,
+) {
+    var checked by rememberSaveable { mutableStateOf(file.selected) }
+    // id holds the file's lastModified.
+    fileListItem(menuType, file.recyclePath, file.name, file.size, file.id, checked, onCheckedChange = {
+        file.selected = it
+        checked = it
+        onCheckedCount()
+    }) { onItemClick(file) }
+}
