@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.analytics.Analytics
+import app.core.AppPreferences
 import ads.nativead.AdmobNativeAd
 import app.components.RateUsCard
 import app.components.backTopBar
@@ -117,11 +117,11 @@ fun showMenuScreen(menuType: FileType, onBack: () -> Unit = NoOpAction.instance,
                         )
                     } else {
                         RateUsCard {
-                            Analytics.getInstance().logEvent(null, "d_bin_result_screen_rate_us")
+                            AppPreferences.firebaseAnalytics.logEvent(null, "d_bin_result_screen_rate_us")
                             // Set before the store link is opened, so the flag is already true
                             // when the app leaves the foreground.
-                            AppLifecycleTracker.openedExternalLink = true
-                            UrlOpener.open(context, "https://play.google.com/store/apps/details?id=com.example.app")
+                            AppLifecycleTracker.coldStart = true
+                            UrlOpener.openUrl(context, "https://play.google.com/store/apps/details?id=com.example.app")
                         }
                     }
                 }

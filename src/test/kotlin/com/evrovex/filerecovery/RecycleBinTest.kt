@@ -23,6 +23,7 @@ import app.core.AppPreferences
 import app.core.AppRegistry
 import app.model.FileType
 import app.navigation.BinListItemClickHandler
+import app.result.showMenuScreen
 import app.storage.FileDirectories
 import com.evrovex.filerecovery.data.room.AppDatabase
 import com.evrovex.filerecovery.data.room.entity.BinFileEntity
@@ -165,17 +166,21 @@ class RecycleBinTest {
         assertEquals(listOf("/sdcard/Download/kept.mp3"), binPaths())
     }
 
-    @Test fun exportWritesTheSelectedFilesToTheExportFolder() {
+    @Test fun exportWritesTheSelectedFilesToTheExportFolderThatBinResultNames() {
         val copy = recovered(FileType.DOCUMENT, "report.pdf", "application/pdf", 10, 1)
         recovered(FileType.DOCUMENT, "draft.txt", "text/plain", 10, 2)
         var result by mutableStateOf<FileType?>(null)
-        compose.setContent { BinInMainTab(FileType.DOCUMENT, {}, {}) { result = it } }
+        compose.setContent {
+            val type = result
+            if (type == null) BinInMainTab(FileType.DOCUMENT, {}, {}) { result = it } else showMenuScreen(type)
+        }
         until { exists("report.pdf") }
         switchOf("report.pdf").performClick()
         compose.onNode(hasText("1") and hasClickAction()).performClick()
         val folder = FileDirectories.getDirectory(app, FileType.DOCUMENT)
         until { result != null }
         assertEquals(FileType.DOCUMENT, result)
+        until { exists(app.getString(R.string.file_location, folder.absolutePath)) }
         assertEquals("report.pdf", File(folder, "report.pdf").readText())
         assertFalse(File(folder, "draft.txt").exists())
         assertFalse(copy.exists())
