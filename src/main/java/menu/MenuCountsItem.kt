@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import model.MenuType
-import widgets.MenuCounts
+import app.media.picker.MediaTypeSelector as MenuCounts
 
 @Composable
 fun MenuCountsItem(

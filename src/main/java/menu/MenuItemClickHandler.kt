@@ -6,9 +6,9 @@ import ads.AdStatus
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
-import config.RemoteConfig
+import app.config.RemoteConfig
 import model.MenuType
-import util.findActivity
+import ads.nativead.findActivity
 
 class MenuItemClickHandler(val context: Context,
                            val lifecycle: Lifecycle,
@@ -39,4 +39,7 @@ class MenuItemClickHandler(val context: Context,
                 countdownListener = countdownListener).startTimer()
         }else onMenuSelected(menuType)
     }
+
+    /** The activity the ad shows over. */
+    private fun findActivity(context: Context) = context.findActivity()
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import components.BackTopBar
-import components.MessageDialog
+import ads.nativead.TopBars.homeTopBar as BackTopBar
+import ads.nativead.MessageDialog
 import model.MenuType
 
 @Composable
