@@ -15,5 +15,9 @@ fun GotoPlayerHandler(
                     // Logging runs before the callback, so the event is recorded even if opening
                     // throws.
                     AppPreferences.firebaseAnalytics.logEvent(b, "d_vault_list_screen_goto_player")
-                    onPlayerOpen(file.name, file.mimeType)
+                    onPlayerOpen(file.vaultPath, file.mimeMainType)
                 }
+
+/** The handler the vault list calls with a tapped file: it opens the file in the player. */
+fun GotoPlayerHandler(onPlayerOpen: (String, String) -> Unit): (VaultFileModel) -> Unit =
+    { file -> GotoPlayerHandler(file, onPlayerOpen) }

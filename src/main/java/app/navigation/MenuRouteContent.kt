@@ -2,6 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -13,12 +14,11 @@ import app.vault.VaultScreen
  * exactly; the match is case-sensitive.
  */
 internal class MenuRouteContent(private val navController: NavHostController) :
-    Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
     override fun invoke(
         AnimatedContentScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
         val arguments: Bundle? = backStackEntry.arguments
         val name: String? = arguments?.getString("menuTypeName")
@@ -30,9 +30,6 @@ internal class MenuRouteContent(private val navController: NavHostController) :
             menuType,
             NavigateBackAction2(this.navController),
             NavigateMinerHome2(this.navController),
-            composer,
-            0,
-            0
         )
     }
 }

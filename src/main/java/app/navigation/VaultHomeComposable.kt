@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.core.AppPreferences
+import app.model.FileType as MenuType
 
 /**
  * A list entry logs the chosen menu type as param1 and passes its name as the VAULT_LIST route
@@ -24,3 +25,11 @@ fun VaultHomeComposable(
         navController.navigate("SETTINGS")
     })
 }
+
+/** The vault home tab: a category opens its list, the top bar's button the settings. */
+@Composable
+private fun MenuScreen(navToMenuItemList: (MenuType) -> Unit, navToSettings: () -> Unit) =
+    menu.MenuScreen(onMenuSelected = navToMenuItemList, onBack = navToSettings)
+
+/** The analytics the vault home logs its events to. */
+private fun AppPreferences.getEventLogger() = firebaseAnalytics

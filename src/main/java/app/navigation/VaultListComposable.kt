@@ -7,12 +7,13 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.core.AppPreferences
+import app.model.FileType as MenuType
 import app.vault.list.VaultListScreen
 
 internal class VaultListComposable(
     private val navController: NavController,
     private val onMenuSelected: (String, String) -> Unit,
-) : AnimatedContentScope.(
+) : @Composable (AnimatedContentScope,
     NavBackStackEntry
 ) -> Unit {
     @Composable
@@ -20,7 +21,7 @@ internal class VaultListComposable(
         // The route must carry menuTypeName. A missing argument throws, and an unknown name makes
         // valueOf throw.
         val menuType = MenuType.valueOf(entry.arguments?.getString("menuTypeName")!!)
-        val onGotoBackClicked = NavControllerAction(navController)
+        val onGotoBackClicked = NavigateBackAction2(navController)
         // Keyed on onMenuSelected, so the handler keeps its identity across recompositions until
         // the callback changes.
         val gotoPlayerHandler = remember(onMenuSelected) {

@@ -34,15 +34,15 @@ fun ResultListBuilder(
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp),
                     layoutId = R.layout.layout_banner_native_translucent,
-                    placement = "ADMOB_NATIVE_VAULT_RESULT",
-                    adUnitId = "ca-app-pub-0000000000000000/0000000000",
-                    compact = true,
+                    placementName = "ADMOB_NATIVE_VAULT_RESULT",
+                    placementId = "ca-app-pub-0000000000000000/0000000000",
+                    disposeOnExit = true,
                 )
             } else {
                 // The event is logged and AppLifecycleTracker.coldStart is set before the store
                 // listing opens, so both happen before the app leaves the foreground.
-                PlayCard(onClick = {
-                    AppPreferences.getAnalytics().logEvent(null, "d_vault_result_screen_rate_us")
+                PlayCard(onPlay = {
+                    AppPreferences.firebaseAnalytics.logEvent(null, "d_vault_result_screen_rate_us")
                     AppLifecycleTracker.coldStart = true
                     UrlOpener.openUrl(
                         context, "https://play.google.com/store/apps/details?id=com.example.app"

@@ -32,7 +32,7 @@ import ads.nativead.TopBars
 import app.R
 import app.model.FileType
 import app.storage.FileDirectories
-import app.theme.titleFontFamily
+import app.theme.appFontFamily as titleFontFamily
 import java.io.File
 
 @Composable

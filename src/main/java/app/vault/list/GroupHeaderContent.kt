@@ -2,7 +2,7 @@ package app.vault.list
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.common.groupHeader
+import ads.nativead.groupHeader
 
 class GroupHeaderContent(
     private val groupName: String,

@@ -2,16 +2,18 @@ package app.vault.list
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import ads.nativead.SortOrder
 
-private class LoadVaultItemsTask(private val viewModel: VaultListViewModel, private val extensions: List<String>){
+internal class LoadVaultItemsTask(private val viewModel: VaultListViewModel, private val extensions: List<String>){
     /**
      * Suspends for as long as the flows keep emitting. combine waits for one value from each of
      * the four flows, then rebuilds the whole state whenever any one of them changes.
      */
     suspend fun run(){
         // 데이터 합치기
-        val flow1 = viewModel.preferencesFlow
-        val flow2 = viewModel.sortPreferences
+        val flow1 = viewModel.sortPreferences
+        val flow2 = viewModel.orderPreferences.map { it ?: SortOrder.DESC }
         val flow3 = viewModel.filesFlow
         val flow4 = viewModel.fileStore.observeFiles(extensions)
 
@@ -24,7 +26,7 @@ private class LoadVaultItemsTask(private val viewModel: VaultListViewModel, priv
                 originalFiles.map { file ->
                     VaultFileModel(
                         vaultPath = file.vaultPath,
-                        fileName = file.fileName,
+                        name = file.name,
                         extension = file.extension,
                         size = file.size,
                         lastModified = file.lastModified,
@@ -43,3 +45,6 @@ private class LoadVaultItemsTask(private val viewModel: VaultListViewModel, priv
         }
     }
 }
+
+/** Whether one of these files has the vault path; the selection is kept as file models. */
+private operator fun List<VaultFileModel>.contains(vaultPath: String) = any { it.vaultPath == vaultPath }

@@ -8,32 +8,33 @@ import app.ads.fullscreen.AdShowResult
 import app.ads.fullscreen.CountdownListener
 import app.ads.fullscreen.CountdownStopEvent
 import app.core.AdMobAdUnits
-import app.core.firebaseAnalytics
+import app.core.AppPreferences.firebaseAnalytics
 import app.model.FileType
 import app.storage.FileDirectories
-import app.util.findActivity
-import androidx.lifecycle.l_2
+import ads.nativead.findActivity
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import java.io.File
-import U.k0_2
+import androidx.compose.runtime.MutableState
+import app.config.RemoteConfig
 
 /**
  * Restore click handler. It logs the selection count, exports the checked items into a "vault"
  * folder under the type's directory, then hands off to an ad countdown.
  */
-private class RestoreClickAction(
+internal class RestoreClickAction(
     private val context: Context,
     private val scope: CoroutineScope,
     private val selectedCount: Ref.IntRef,
-    private val isRestoring: k0_2<Boolean>,
+    private val isRestoring: MutableState<Boolean>,
     private val menuType: FileType,
     private val viewModel: VaultListViewModel,
     private val items: List<VaultFileModel>,
-    private val lifecycleOwner: l_2,
-    private val showSuccessDialog: k0_2<Boolean>,
+    private val lifecycleOwner: LifecycleOwner,
+    private val showSuccessDialog: MutableState<Boolean>,
     private val onRestored: (FileType) -> Unit
     ) : () -> Unit {
     override fun invoke() {
@@ -48,7 +49,7 @@ private class RestoreClickAction(
 
         // The ad unit is loaded only when this flag is on. AdCountdown below still gets the same
         // unit either way.
-        if (N6.a_2.a().a("show_interstitial_ad")) {
+        if (RemoteConfig.get().getBoolean("show_interstitial_ad")) {
             AdMobAdUnits.vaultListInterstitialAdUnit.load(context)
         }
 
@@ -70,7 +71,7 @@ private class RestoreClickAction(
                         lifecycleOwner,
                         AdMobAdUnits.vaultListInterstitialAdUnit,
                         object : CountdownListener {
-                            override fun onAdShow() {
+                            override fun onAdShown() {
                                 isRestoring.value = false
                                 showSuccessDialog.value = true
                             }
@@ -79,7 +80,7 @@ private class RestoreClickAction(
                             override fun onTick(current: Int, total: Int) {
                             }
 
-                            override fun onStop(event: CountdownStopEvent) {
+                            override fun onStopped(event: CountdownStopEvent) {
                                 if (event != AdShowResult.SHOWED_AND_DISMISSED) isRestoring.value = false
 
                                 // Runs for every stop event, so the caller hears of the restore
@@ -110,4 +111,6 @@ private class RestoreClickAction(
         }
     }
 
+    /** The activity the ad shows over. */
+    private fun findActivity(context: Context) = context.findActivity()
 }

@@ -11,7 +11,9 @@ import ads.nativead.SortableListViewModel
 import app.core.AppPreferences
 import app.core.AppRegistry
 import app.vault.data.VaultFileStore
-import app.vault.entity.VaultFileEntity
+import app.storage.FileUris
+import dao.VaultFileDaoBase
+import com.evrovex.filerecovery.data.room.entity.VaultFileEntity
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -24,15 +26,27 @@ import kotlinx.coroutines.launch
 import org.apache.tika.Tika
 
 /**
- * Fails with ClassCastException at construction unless AppRegistry.secondaryDao holds a
+ * Lists the vault's files of the given MIME main types; AppRegistry.secondaryDao holds a
  * VaultFileStore.
  */
-class VaultListViewModel(files: List<Uri>) : SortableListViewModel() {
-    private val fileStore = AppRegistry.secondaryDao.value as VaultFileStore
+class VaultListViewModel(files: List<String>) : SortableListViewModel() {
+    internal val fileStore: VaultFileStore = AppRegistry.secondaryDao
     private val filesState = MutableStateFlow(emptyList<VaultFileModel>())
-    private val uiState = MutableStateFlow(VaultListState())
+    internal val uiState = MutableStateFlow(VaultListState())
 
     val filesFlow = filesState.asStateFlow()
+
+    /** The application, where documents are imported to. */
+    private val context: Context get() = AppRegistry.application
+
+    /** The list with the selection applied, as the screen shows it. */
+    val state = uiState.asStateFlow()
+
+    /** Checks or unchecks one file; the list is rebuilt with the new selection. */
+    fun setChecked(file: VaultFileModel, checked: Boolean) {
+        val others = filesState.value.filter { it.vaultPath != file.vaultPath }
+        filesState.value = if (checked) others + file else others
+    }
 
     /**
      * Loading runs in viewModelScope, so it is cancelled when the view model is cleared.
@@ -146,7 +160,7 @@ class VaultListViewModel(files: List<Uri>) : SortableListViewModel() {
 
             // Only video or audio files get a duration. All others keep Duration.ZERO.
             if (newImage.mimeMainType == "VIDEO".lowercase() || newImage.mimeMainType == "AUDIO".lowercase()) {
-                newImage.duration = u8.I_2.b(context, dest)
+                newImage.duration = FileUris.durationOf(context, dest)
             }
 
             fileStore.dao.insert(newImage)
@@ -170,6 +184,10 @@ class VaultListViewModel(files: List<Uri>) : SortableListViewModel() {
         fileStore.dao.delete(items.map { it.vaultPath })
     }
 
+    /** The same for any list of items, as the restore action collects them. */
+    suspend fun exportFiles(context: Context, dest: File, items: List<VaultFileModel>) =
+        exportFiles(context, dest, ArrayList(items))
+
     /**
      * Only the last path segment of the display name is kept. A result whose canonical parent is
      * not dir, as with "..", is rejected.
@@ -192,3 +210,6 @@ class VaultListViewModel(files: List<Uri>) : SortableListViewModel() {
         )
     }
 }
+
+/** Removes the rows of these vault paths from t_vault_file. */
+private suspend fun VaultFileDaoBase.delete(vaultPaths: List<String>) = deleteByVaultPaths(vaultPaths)

@@ -12,7 +12,7 @@ class VaultListViewModelFactory(private val menuType: FileType): ViewModelProvid
             FileType.IMAGE -> listOf(menuType.name.lowercase())
             FileType.VIDEO -> listOf(menuType.name.lowercase())
             FileType.AUDIO -> listOf(menuType.name.lowercase())
-            FileType.OTHER -> listOf("TEXT".lowercase(), "APPLICATION".lowercase())
+            FileType.DOCUMENT -> listOf("TEXT".lowercase(), "APPLICATION".lowercase())
         }
 
         return VaultListViewModel(extensions) as T

@@ -1,0 +1,4 @@
+package app.menu
+
+/** The vault routes' name for the file category enum that every route carries. */
+typealias MenuType = app.model.FileType
