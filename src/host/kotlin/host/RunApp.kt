@@ -2,6 +2,7 @@ package host
 
 import android.app.Activity
 import android.app.Application
+import android.content.ClipData
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -18,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.storage.FileUris
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -36,7 +38,8 @@ import java.io.File
  *   back       presses back
  *   type:TEXT  types TEXT into the focused (or first) text field
  *   wait:MS    lets MS milliseconds pass
- * -Dseed=DIR copies DIR's files into the device's external storage before the start.
+ * -Dseed=DIR copies DIR's files into the device's external storage before the start; the system
+ * document picker (ACTION_OPEN_DOCUMENT) is answered with those files, as if all were picked.
  * After the start and after each step it prints the screen's texts and descriptions and writes
  * target/host/screen-N.png. Intents that leave the app (links, mail, open-with) are printed.
  */
@@ -47,6 +50,7 @@ class AppHost {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val current: Activity? get() = stack.lastOrNull()?.get()
+    private var seeded: List<File> = emptyList()
 
     @Test fun launch() {
         seed(System.getProperty("seed").orEmpty())
@@ -74,6 +78,7 @@ class AppHost {
         if (dir.isEmpty()) return
         val target = Environment.getExternalStorageDirectory()
         File(dir).copyRecursively(target, overwrite = true)
+        seeded = File(dir).walkTopDown().filter { it.isFile }.map { File(target, it.relativeTo(File(dir)).path) }.toList()
         println("== seeded ${File(dir).absolutePath} into $target")
     }
 
@@ -104,6 +109,7 @@ class AppHost {
     private fun followIntents() {
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
+            if (next.action == Intent.ACTION_OPEN_DOCUMENT) { answerPicker(next); continue }
             val own = next.component?.packageName == app.packageName ||
                 (next.component == null && next.resolveActivity(app.packageManager)?.packageName == app.packageName)
             if (own && next.component != null) start(next) else println("== intent out of the app: $next extras=${next.extras?.keySet()?.associateWith { next.extras?.get(it) }}")
@@ -114,6 +120,27 @@ class AppHost {
             done.pause().stop().destroy()
             stack.lastOrNull()?.restart()?.resume()?.visible()
         }
+    }
+
+    /**
+     * Answers the document picker with the seeded files' content Uris (the app's FileProvider), or
+     * cancels it when nothing was seeded. Robolectric's provider descriptors can't be closed on
+     * this JVM, so the content resolver is given each file's stream directly.
+     */
+    private fun answerPicker(request: Intent) {
+        val activity = current ?: return
+        if (seeded.isEmpty()) {
+            println("== picker cancelled: nothing seeded")
+            shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null)
+            return
+        }
+        val uris = seeded.map { file ->
+            FileUris.uriFor(app, file).also { uri -> shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() } }
+        }
+        val clip = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        val result = Intent().apply { clipData = clip; addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) }
+        println("== picker answered with ${seeded.map { it.name }}")
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result)
     }
 
     /** The root views of every window: the activity and its dialogs. */
