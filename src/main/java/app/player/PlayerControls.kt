@@ -121,12 +121,11 @@ fun SeekBar(
             appendDuration(duration.milliseconds)
         }
     }
-    // Recomputed only when duration changes, not on each position update. Zero position gives 0,
-    // and a duration of at least position gives 1. Otherwise the result equals duration /
-    // position: position 120000 with duration 90000 gives 1 - 30000/120000 = 0.75.
-    val progress = remember(duration) {
-        if (position == 0L) 0f else if (duration >= position) 1f else
-            1f - (position - duration).toFloat() / position
+    // The share of the duration played, recomputed with each position update: position 30000
+    // with duration 120000 gives 0.25. It stays 0 while the duration is unknown: 0 before
+    // STATE_READY, or C.TIME_UNSET (negative) for media without one.
+    val progress = remember(position, duration) {
+        if (duration <= 0L) 0f else position.toFloat() / duration
     }
     Column(modifier = modifier) {
         Row(
@@ -148,4 +147,18 @@ fun SeekBar(
         )
         Spacer(modifier = Modifier.height(38.dp))
     }
+}
+
+/** The transport actions the player's controls call. */
+interface PlayerControls {
+    fun seekForward()
+    fun seekBack()
+    fun pause()
+    fun play()
+
+    /** The rewind button: one seek-back step. */
+    fun rewind() = seekBack()
+
+    /** The fast-forward button: one seek-forward step. */
+    fun forward() = seekForward()
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.exoplayer2.ui.d_2
+import com.google.android.exoplayer2.ui.StyledPlayerView
 
 @Composable
 fun VideoPlayer(
@@ -71,7 +71,7 @@ fun VideoPlayerContent(
 
         // The factory runs once, so the player is attached only when the view is created.
         AndroidView(factory = { context ->
-            d_2(context).apply {
+            StyledPlayerView(context).apply {
                 setPlayer(playerState.player)
                 // Fill the Box so the controller overlay covers the same area as the video.
                 layoutParams = FrameLayout.LayoutParams(

@@ -35,7 +35,7 @@ import java.io.File
 
 import app.core.AppPreferences
 import app.ads.AppLifecycleTracker
-import app.media.MediaFile
+import app.media.model.MediaFile
 
 /** Composable functions for the file open screen */
 object FileOpenComposables {
@@ -63,7 +63,7 @@ object FileOpenComposables {
         // The event and coldStart are set before opening, so they happen even when opening ends in
         // a failure toast.
         val onOpenClick = {
-            AppPreferences.analytics()
+            AppPreferences.firebaseAnalytics
                 .logEvent(null, "d_player_screen_document_open")
             AppLifecycleTracker.coldStart = true
             openDocument(localContext, path, mimeType)
@@ -95,7 +95,7 @@ object FileOpenComposables {
                 bundle.putString("param1", path)
                 bundle.putString("param2", "REQUEST_INSTALL_PACKAGES permission is required")
 
-                AppPreferences.analytics()
+                AppPreferences.firebaseAnalytics
                     .logEvent(bundle, "d_app_open_apk_fail")
                 Toast.makeText(
                     context,
@@ -132,7 +132,7 @@ object FileOpenComposables {
                 bundle.putString("param2", mimeType)
                 bundle.putString("param3", "Not application found to resolve")
 
-                AppPreferences.analytics()
+                AppPreferences.firebaseAnalytics
                     .logEvent(bundle, "d_app_open_document_fail")
                 Toast.makeText(context, "No application found to resolve the file type ".plus(mimeType), 1)
                     .show()
@@ -167,3 +167,7 @@ object FileOpenComposables {
         }
     }
 }
+
+/** The open-with screen in the form mediaViewer calls it: [info]'s row under [topBar]. */
+@Composable
+fun MediaFileRow(info: MediaFile, topBar: @Composable () -> Unit) = FileOpenComposables.MediaFileRow(info, topBar)

@@ -8,6 +8,9 @@ class FileViewState {
     val hiddenState = mutableStateOf(true)
     val helper = CoroutineUtils()
 
+    /** Read by the image viewer's double tap, which changes nothing; nothing sets it. */
+    val currentSlideDirection = mutableStateOf(0)
+
     /**
      * hideContent and showContent always leave the two flags opposite, though both start as true.
      */
@@ -21,3 +24,6 @@ class FileViewState {
         hiddenState.value = false
     }
 }
+
+/** What the file view shows; it holds nothing of its own yet. */
+class FileViewData

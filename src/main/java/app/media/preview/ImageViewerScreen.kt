@@ -19,7 +19,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalView
 import coil.compose.AsyncImage
 import java.io.File
-import w1.I_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import app.media.model.MediaFile
+import kotlin.math.sign
 
 @Composable
 fun ImageViewerScreen(
@@ -55,19 +59,19 @@ fun ImageViewerScreen(
 
 
         // The controller can be null; the safe calls below then leave the system bars unchanged.
-        val controller =I_2.e(LocalView.current)
+        val controller = ViewCompat.getWindowInsetsController(LocalView.current)
 
 
 
         // Hide or show the system bars following the hidden state
         if (viewModel.hiddenState.value) {
             controller?.apply {
-                a.f()
-                a.a()
+                hide(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             controller?.apply {
-                a.g()
+                show(WindowInsetsCompat.Type.systemBars())
             }
         }
 

@@ -30,6 +30,7 @@ import app.ads.ScrollConstraintUtils
 import app.media.preview.TextComposables
 import app.core.AppPreferences
 import ads.nativead.TopBars
+import app.R
 
 @Composable
 fun mediaViewer(
@@ -74,7 +75,7 @@ fun mediaViewer(
                 confirmButton = {
                     TextButton(
                         onClick = {
-                            AppPreferences.getInstance().logEvent(null, "d_player_screen_detail_ok")
+                            AppPreferences.firebaseAnalytics.logEvent(null, "d_player_screen_detail_ok")
                             detailPopup.value = false
                         }
                     ) {
@@ -93,7 +94,7 @@ fun mediaViewer(
         // Logs the open event before showing the dialog.
         val detailFront = remember(detailPopup) {
             {
-                AppPreferences.getInstance().logEvent(null, "d_player_screen_detail")
+                AppPreferences.firebaseAnalytics.logEvent(null, "d_player_screen_detail")
                 detailPopup.value = true
             }
         }
@@ -112,8 +113,8 @@ fun mediaViewer(
 
             "VIDEO".lowercase(), "AUDIO".lowercase() -> {
                 VideoPlayerScreen(
-                    path = fileInfo.path,
-                    topBar = {
+                    filePath = fileInfo.path,
+                    header = {
                         TopBars.titleInfoBar(title = fileInfo.name, backFront = onBack, infoFront = detailFront)
                     }
                 )

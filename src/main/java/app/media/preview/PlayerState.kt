@@ -1,6 +1,6 @@
 package app.media.preview
 
-import s3.MediaFile
+import app.media.model.MediaFile
 
 /**
  * A null fileInfo means the file details are not loaded yet.

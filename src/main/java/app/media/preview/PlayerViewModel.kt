@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import org.apache.tika.Tika
-import s3.MediaFile
-import u8.I_2
+import app.media.model.MediaFile
+import app.storage.FileUris
 
 /**
  * Loads the file details once, on the IO dispatcher, when the model is created. Until then, state
@@ -49,7 +49,7 @@ class PlayerViewModel(context: Context, filePath: String) : ViewModel() {
                 // The comparison is case-sensitive against "video" and "audio". Only these two
                 // types get a uri.
                 if (fileInfo.mediaType == "VIDEO".lowercase() || fileInfo.mediaType == "AUDIO".lowercase()) {
-                    fileInfo.uri = I_2.b(context, f)
+                    fileInfo.uri = FileUris.uriFor(context, f)
                 }
 
                 emit(PlayerState(fileInfo))

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import app.player.PlayerPanel
-import app.player.PlayerTimeoutConfig
+import app.player.defaultPlayerBuilder as PlayerTimeoutConfig
 import app.player.VideoPlayer
 import app.player.VideoPlayerStateImpl
 import com.google.android.exoplayer2.ExoPlayer
@@ -57,8 +57,8 @@ fun VideoPlayerScreen(
         playerState = playerState,
         controller = {
             PlayerPanel(
-                playerState = playerState,
-                header = header,
+                state = playerState,
+                content = header,
             )
         },
     )

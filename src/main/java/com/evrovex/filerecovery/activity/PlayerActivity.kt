@@ -46,7 +46,7 @@ class PlayerActivity : ComponentActivity() {
                 isSystemInDarkTheme()
             }
             AppTheme(useDarkMode = useDarkMode) {
-                PlayerScreenContent(useDarkMode, filePath, mimeMainType, this)
+                PlayerScreenContent(useDarkMode, filePath, mimeMainType, this)()
             }
         }
     }

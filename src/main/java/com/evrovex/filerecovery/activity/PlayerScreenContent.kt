@@ -1,13 +1,13 @@
 package com.evrovex.filerecovery.activity
 
-import ads.nativead.EmptyStatePanel
+import ads.nativead.EmptyStateContent as EmptyStatePanel
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.graphics.Color
-import app.media.preview.MediaPreview
+import app.media.preview.mediaViewer
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
@@ -32,7 +32,7 @@ class PlayerScreenContent(private val showBanner: Boolean, private val title: St
                 } else {
                     // Rebuilt only when the activity or the state object changes.
                     val onShowAction = remember(activity, showState) { ConsentShowAction(activity, showState) }
-                    MediaPreview(name = title, path = subtitle, onShow = onShowAction)
+                    mediaViewer(filePath = title, mimeMainType = subtitle, onBack = onShowAction)
                 }
             }
         }
