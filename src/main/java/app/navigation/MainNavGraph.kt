@@ -13,6 +13,8 @@ import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import app.core.AppPreferences
 import app.model.FileType as MenuType
+import app.bin.list.BinInMainTab
+import app.result.showMenuScreen as ShowMenuScreen
 
 // Routes of the result screens
 val resultRoutes = arrayListOf(
@@ -45,18 +47,18 @@ fun buildNavGraph(
             composable(
                 route = "MINER_LIST/{menuTypeName}",
                 arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
-                content = MinerListRouteContent(navController, playerActivity)
+                content = { entry -> LanguageNavComposable(navController, playerActivity, entry) }
             )
 
             composable(
                 route = "MINER_RESULT",
-                content = MinerResultRoute(navController)
+                content = { entry -> MinerResultRoute(navController, entry) }
             )
 
             composable(
                 route = "BIN_LIST/{menuTypeName}",
                 arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
-                deepLinks = listOf(navDeepLink(BinMinerGraphRoutes.listDeepLinkRequest))
+                deepLinks = listOf(navDeepLink(BinListDeepLink))
             ) { entry ->
                 val menuType =
                     MenuType.valueOf(entry.arguments?.getString("menuTypeName")!!)
@@ -68,7 +70,7 @@ fun buildNavGraph(
                     playerActivity = remember(playerActivity) {
                         // remember keeps one launcher until playerActivity changes, so
                         // recomposition does not create a new one.
-                        PlayerActivityLauncher(playerActivity)
+                        BinListItemClickHandler(playerActivity)
                     }
                 ) { menuType ->
                     val params = Bundle()
@@ -77,7 +79,7 @@ fun buildNavGraph(
                     // The result route carries the menu type name, which BIN_RESULT parses back
                     // with valueOf.
                     val route: String = "BIN_RESULT/" + menuType.name
-                    navController.navigate(route, BinMinerGraphRoutes.NavigateToResult)
+                    navController.navigate(route, NavigateToBinList)
                 }
             }
 
@@ -97,8 +99,8 @@ fun buildNavGraph(
             composable(
                 route = "VAULT_LIST/{menuTypeName}",
                 arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
-                deepLinks = listOf(navDeepLink(VaultGraphRoutes.VaultDeepLinkList)),
-                content = VaultListRouteContent(navController, playerActivity)
+                deepLinks = listOf(navDeepLink { VaultListDeepLink() }),
+                content = VaultListComposable(navController, playerActivity)
             )
 
             composable(

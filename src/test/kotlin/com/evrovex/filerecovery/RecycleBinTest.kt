@@ -45,13 +45,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.bin.home.BinHomeScreen
 
 /** Jobs 7 and 8: the recycle bin's home, list and result screens over files recovered into the bin. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp") // room for a whole list
 class RecycleBinTest {
     // Compositions queued on the test clock, so a list loaded on an IO thread recomposes on the main thread.

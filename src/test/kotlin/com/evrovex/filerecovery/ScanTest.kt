@@ -39,11 +39,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 4 to 6: scan external storage, list what was found, recover it into the recycle bin. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ScanTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
 
