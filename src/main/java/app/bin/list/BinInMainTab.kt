@@ -1,13 +1,7 @@
 package app.bin.list
 
-import ads.nativead.fileCard
-import ads.nativead.fileListItem
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import app.model.FileType
 
 /** The list screen's (MediaMenuKt) names for the bin's file, view model and factory. */
@@ -34,33 +28,18 @@ fun LazyItemScope.GroupHeaderItem(name: String, files: List<RecycledFile>) =
 
 /** A file's grid cell (images, videos): its picture, checked by a tap, opened by a tap once checked. */
 @Composable
-fun MediaPagerSharedElementAdapter(
+fun LazyItemScope.MediaPagerSharedElementAdapter(
     file: RecycledFile,
     menuType: FileType,
     onCheckedCount: () -> Unit,
     onItemClick: (RecycledFile) -> Unit,
-) {
-    var checked by rememberSaveable { mutableStateOf(file.selected) }
-    fileCard(checked, file.recyclePath, checked, onCheckedChange = {
-        file.selected = it
-        checked = it
-        onCheckedCount()
-    }) { onItemClick(file) }
-}
+) = GridItems(listOf(file), menuType, onCheckedCount, onItemClick).invoke(this, 0)
 
 /** A file's list row (audio, documents): name, size and date, with its check switch. */
 @Composable
-fun MediaPagerAdapter(
+fun LazyItemScope.MediaPagerAdapter(
     file: RecycledFile,
     menuType: FileType,
     onCheckedCount: () -> Unit,
     onItemClick: (RecycledFile) -> Unit,
-) {
-    var checked by rememberSaveable { mutableStateOf(file.selected) }
-    // id holds the file's lastModified.
-    fileListItem(menuType, file.recyclePath, file.name, file.size, file.id, checked, onCheckedChange = {
-        file.selected = it
-        checked = it
-        onCheckedCount()
-    }) { onItemClick(file) }
-}
+) = ListItems(listOf(file), menuType, onCheckedCount, onItemClick).invoke(this, 0)

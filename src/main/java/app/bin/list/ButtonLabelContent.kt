@@ -14,7 +14,7 @@ import app.R
  */
 class ButtonLabelContent(
     private val count: Int
-) : @Composable RowScope.() -> kotlin.Unit {
+) : @Composable (RowScope) -> kotlin.Unit {
 
     @Composable
     override fun invoke(buttonScope: RowScope) {

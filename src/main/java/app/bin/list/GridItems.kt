@@ -15,7 +15,7 @@ class GridItems(
     private val mediaType: FileType,
     private val onToggle: () -> kotlin.Unit,
     private val onItemClick: (RecycledFile) -> kotlin.Unit
-) : @Composable LazyItemScope.(Int) -> kotlin.Unit {
+) : @Composable (LazyItemScope, Int) -> kotlin.Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -24,10 +24,10 @@ class GridItems(
         val selection = rememberSaveable { mutableStateOf(item.selected) }
 
         fileCard(
-            isVideo = mediaType == FileType.VIDEO,
+            selected = selection.value,
             path = item.recyclePath,
-            isSelected = selection.value,
-            onSelectionChange = { isSelected ->
+            checked = selection.value,
+            onCheckedChange = { isSelected ->
                 item.selected = isSelected
                 selection.value = isSelected
                 onToggle()

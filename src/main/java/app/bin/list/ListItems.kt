@@ -15,7 +15,7 @@ class ListItems(
     private val mediaType: FileType,
     private val onToggle: () -> kotlin.Unit,
     private val onItemClick: (RecycledFile) -> kotlin.Unit
-) : @Composable LazyItemScope.(Int) -> kotlin.Unit {
+) : @Composable (LazyItemScope, Int) -> kotlin.Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -25,13 +25,13 @@ class ListItems(
         val selection = rememberSaveable { mutableStateOf(item.selected) }
 
         fileListItem(
-            mediaType = mediaType,
-            mediaId = item.recyclePath,
-            title = item.name,
-            fileSize = item.size,
-            duration = item.id,
-            isSelected = selection.value,
-            onSelectionChange = { isSelected ->
+            menuType = mediaType,
+            path = item.recyclePath,
+            name = item.name,
+            size = item.size,
+            modified = item.id,
+            checked = selection.value,
+            onCheckedChange = { isSelected ->
                 item.selected = isSelected
                 selection.value = isSelected
                 onToggle()
