@@ -88,9 +88,9 @@ fun SettingsMenuAction(leadingAction: () -> Unit, trailingAction: () -> Unit, ac
     item { LanguageItem(leadingAction) }
     item { FeedbackItem(trailingAction) }
     item { RateUsItem(activity) }
-    item(content = PolicyItem(activity))
-    item(content = PrivacyItem(activity))
-    item(content = SupervisedUserItem(activity))
+    item { PolicyItem(activity).invoke(this) }
+    item { PrivacyItem(activity).invoke(this) }
+    item { SupervisedUserItem(activity).invoke(this) }
     item {
         val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
         SettingsItem(Icons.Outlined.Info, R.string.version, VersionClickAction(activity), version)

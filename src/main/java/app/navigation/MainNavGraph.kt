@@ -100,18 +100,18 @@ fun buildNavGraph(
                 route = "VAULT_LIST/{menuTypeName}",
                 arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
                 deepLinks = listOf(navDeepLink { VaultListDeepLink() }),
-                content = VaultListComposable(navController, playerActivity)
+                content = { VaultListComposable(navController, playerActivity).invoke(this, it) }
             )
 
             composable(
                 route = "VAULT_RESULT/{menuTypeName}",
                 arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
-                content = MenuRouteContent(navController)
+                content = { MenuRouteContent(navController).invoke(this, it) }
             )
 
             composable(
                 route = "SETTINGS",
-                content = SettingsRouteContent(navController)
+                content = { SettingsRouteContent(navController).invoke(this, it) }
             )
 
             composable(

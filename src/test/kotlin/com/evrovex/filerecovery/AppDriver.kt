@@ -3,6 +3,7 @@ package com.evrovex.filerecovery
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +34,13 @@ class AppDriver(private val app: Application) {
     init {
         // Frames come only as time passes (settle), so endless animations don't keep the looper busy.
         ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16))
+    }
+
+    /** Grants every permission the manifest asks for, as a person would when asked. */
+    fun grantPermissions(): AppDriver {
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        info.requestedPermissions?.let { shadowOf(app).grantPermissions(*it) }
+        return this
     }
 
     fun launch(): AppDriver {
@@ -98,11 +106,12 @@ class AppDriver(private val app: Application) {
                 log("== intent out of the app: $next extras=${next.extras?.keySet()?.associateWith { next.extras?.get(it) }}")
             }
         }
-        while (stack.isNotEmpty() && current!!.isFinishing) {
-            val done = stack.removeAt(stack.size - 1)
+        for (done in stack.filter { it.get().isFinishing }) {
+            val wasOnTop = stack.last() === done
+            stack.remove(done)
             log("== finished ${done.get().javaClass.simpleName}")
             done.pause().stop().destroy()
-            stack.lastOrNull()?.restart()?.resume()?.visible()
+            if (wasOnTop) stack.lastOrNull()?.let { top -> if (!top.get().isFinishing) top.restart().resume().visible() }
         }
     }
 
@@ -126,10 +135,12 @@ class AppDriver(private val app: Application) {
 
     fun composeRoots(root: View): List<RootForTest> = mutableListOf<RootForTest>().also { composeRoots(root, it) }
 
-    fun nodes(): List<SemanticsNode> {
+    /** The semantics nodes of every window, or of the topmost one (a dialog) only. */
+    fun nodes(topOnly: Boolean = false): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
-        roots().forEach { r -> composeRoots(r).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) } }
+        val windows = roots().let { if (topOnly) it.takeLast(1) else it }
+        windows.forEach { r -> composeRoots(r).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) } }
         return out
     }
 
@@ -152,9 +163,17 @@ class AppDriver(private val app: Application) {
 
     fun shows(text: String) = texts().any { it.contains(text, ignoreCase = true) }
 
-    private fun find(what: String): SemanticsNode? {
-        val all = nodes()
-        return all.firstOrNull { label(it) == what } ?: all.firstOrNull { label(it)?.contains(what, true) == true }
+    private fun find(what: String, topOnly: Boolean = false): SemanticsNode? {
+        val all = nodes(topOnly)
+        // Of several elements showing the text, a button's label (clickable within a few levels)
+        // wins over a title.
+        fun nearClick(n: SemanticsNode): Boolean {
+            var c: SemanticsNode? = n
+            repeat(3) { if (c?.config?.getOrNull(SemanticsActions.OnClick) != null) return true; c = c?.parent }
+            return false
+        }
+        val exact = all.filter { label(it) == what }
+        return exact.firstOrNull(::nearClick) ?: exact.firstOrNull() ?: all.firstOrNull { label(it)?.contains(what, true) == true }
     }
 
     /** Whether the element showing [what] (or its clickable parent) is enabled. */
@@ -164,9 +183,9 @@ class AppDriver(private val app: Application) {
         return n != null && n.config.getOrNull(SemanticsProperties.Disabled) == null
     }
 
-    /** Taps the element that shows [what]; false when nothing shows it. */
-    fun tap(what: String): Boolean {
-        val hit = find(what)
+    /** Taps the element that shows [what] (in the topmost window only, with [topOnly]); false when nothing shows it. */
+    fun tap(what: String, topOnly: Boolean = false): Boolean {
+        val hit = find(what, topOnly)
         if (hit != null) {
             var n: SemanticsNode? = hit
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent

@@ -31,7 +31,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         dataStore.set(field(loader.loadClass("app.core.AppPreferences"), "appDataStore").get(null), null)
         dataStore.set(field(loader.loadClass("app.analytics.AdmobDataStoreKtKt"), "dataStore\$delegate").get(null), null)
         (field(loader.loadClass("androidx.core.content.FileProvider"), "sCache").get(null) as MutableMap<*, *>).clear()
-        // Compose's main-thread dispatcher: work it had queued on the last test's looper is gone.
+        // Compose's main-thread dispatcher: the looper messages that would run its queued work went
+        // with the last test, so it is told to schedule them again.
         val uiDispatcher = loader.loadClass("androidx.compose.ui.platform.AndroidUiDispatcher")
         val dispatchers = listOfNotNull(
             (field(uiDispatcher, "Main\$delegate").get(null) as Lazy<*>).takeIf { it.isInitialized() }?.value,
@@ -40,8 +41,6 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         for (dispatcher in dispatchers) {
             field(uiDispatcher, "scheduledTrampolineDispatch").setBoolean(dispatcher, false)
             field(uiDispatcher, "scheduledFrameDispatch").setBoolean(dispatcher, false)
-            (field(uiDispatcher, "toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
-            (field(uiDispatcher, "toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
         }
         field(loader.loadClass("androidx.startup.AppInitializer"), "sInstance").set(null, null)
         val ownerClass = loader.loadClass("androidx.lifecycle.ProcessLifecycleOwner")
