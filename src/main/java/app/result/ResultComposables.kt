@@ -10,6 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.ui.res.stringResource
+import app.R
 
 object ResultComposables {
     /**
@@ -26,7 +28,7 @@ object ResultComposables {
     val buttonItem: @Composable RowScope.() -> Unit = {
         ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
             val label = createRef()
-            Text(text = "", modifier = Modifier.constrainAs(label, ConstraintSetLambda.instance))
+            Text(text = stringResource(R.string.result_go_home), modifier = Modifier.constrainAs(label, ConstraintSetLambda.instance))
         }
     }
 }

@@ -1,7 +1,11 @@
 package app.bin.list
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import app.model.FileType
 
 /** The list screen's (MediaMenuKt) names for the bin's file, view model and factory. */
@@ -33,7 +37,12 @@ fun LazyItemScope.MediaPagerSharedElementAdapter(
     menuType: FileType,
     onCheckedCount: () -> Unit,
     onItemClick: (RecycledFile) -> Unit,
-) = GridItems(listOf(file), menuType, onCheckedCount, onItemClick).invoke(this, 0)
+) {
+    // The cell shows only the picture, so its file name is what describes it.
+    Box(Modifier.semantics { contentDescription = file.name }) {
+        GridItems(listOf(file), menuType, onCheckedCount, onItemClick).invoke(this@MediaPagerSharedElementAdapter, 0)
+    }
+}
 
 /** A file's list row (audio, documents): name, size and date, with its check switch. */
 @Composable

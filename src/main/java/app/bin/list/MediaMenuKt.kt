@@ -45,6 +45,7 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.launch
 import mediatype.MenuType
 import mediatype.MimeType
+import app.R
 
 @Composable
 fun ExportButton(selectedCount: Int, onExport: () -> Unit) {
@@ -57,7 +58,7 @@ fun ExportButton(selectedCount: Int, onExport: () -> Unit) {
         enabled = selectedCount != 0,
         shape = CircleShape,
     ) {
-        Text(text = selectedCount.toString())
+        Text(text = stringResource(R.string.restore_selected) + " ($selectedCount)")
     }
 }
 

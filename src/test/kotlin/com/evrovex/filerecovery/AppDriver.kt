@@ -19,6 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import android.content.ClipData
+import android.content.ContextWrapper
+import app.storage.FileUris
+import java.io.File
 
 /**
  * Uses the app on the Robolectric host as a person would: starts activities the way the system
@@ -29,6 +33,9 @@ class AppDriver(private val app: Application) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val current: Activity? get() = stack.lastOrNull()?.get()
     val outside = ArrayList<Intent>()
+
+    /** What the system document picker answers with: these files, as if all were picked (none: cancelled). */
+    var pickerFiles: List<File> = emptyList()
     var log: (String) -> Unit = {}
 
     init {
@@ -100,7 +107,8 @@ class AppDriver(private val app: Application) {
     private fun followIntents() {
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
-            if (next.component?.packageName == app.packageName) start(next)
+            if (next.action == Intent.ACTION_OPEN_DOCUMENT) answerPicker(next)
+            else if (next.component?.packageName == app.packageName) start(next)
             else {
                 outside.add(next)
                 log("== intent out of the app: $next extras=${next.extras?.keySet()?.associateWith { next.extras?.get(it) }}")
@@ -115,17 +123,44 @@ class AppDriver(private val app: Application) {
         }
     }
 
+    /**
+     * Answers the document picker with [pickerFiles]' content Uris (the app's FileProvider). The
+     * content resolver is given each file's stream directly: Robolectric's provider descriptors
+     * can't be closed on this JVM.
+     */
+    private fun answerPicker(request: Intent) {
+        val activity = current ?: return
+        if (pickerFiles.isEmpty()) {
+            log("== picker cancelled: no files to pick")
+            shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null)
+            return
+        }
+        val uris = pickerFiles.map { file ->
+            FileUris.uriFor(app, file).also { uri -> shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() } }
+        }
+        val clip = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        log("== picker answered with ${pickerFiles.map { it.name }}")
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().apply { clipData = clip; addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) })
+    }
+
     fun back() {
         (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current?.onBackPressed()
     }
 
-    /** The root views of every window: the activity and its dialogs. */
+    /** The root views of the windows on top: the current activity's and its dialogs'. */
     fun roots(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it.isShown && it.isAttachedToWindow }
+        // The activity's own window, and dialogs and popups made from it (their context is the activity).
+        fun activityOf(v: View): Activity? {
+            var c = v.context
+            while (c is ContextWrapper && c !is Activity) c = c.baseContext
+            return c as? Activity
+        }
+        val decor = current?.window?.decorView
+        return views.filter { it.isShown && it.isAttachedToWindow && (it === decor || activityOf(it) === current) }
     }
 
     private fun composeRoots(v: View, out: MutableList<RootForTest>) {
@@ -173,7 +208,8 @@ class AppDriver(private val app: Application) {
             return false
         }
         val exact = all.filter { label(it) == what }
-        return exact.firstOrNull(::nearClick) ?: exact.firstOrNull() ?: all.firstOrNull { label(it)?.contains(what, true) == true }
+        val partial = all.filter { label(it)?.contains(what, true) == true }
+        return exact.firstOrNull(::nearClick) ?: exact.firstOrNull() ?: partial.firstOrNull(::nearClick) ?: partial.firstOrNull()
     }
 
     /** Whether the element showing [what] (or its clickable parent) is enabled. */
@@ -187,9 +223,15 @@ class AppDriver(private val app: Application) {
     fun tap(what: String, topOnly: Boolean = false): Boolean {
         val hit = find(what, topOnly)
         if (hit != null) {
+            // The clickable element is the one showing the text, one around it, or one inside it.
             var n: SemanticsNode? = hit
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-            n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+            fun inside(m: SemanticsNode): SemanticsNode? =
+                m.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: m.children.firstNotNullOfOrNull(::inside)
+            val target = n ?: inside(hit) ?: return false
+            // A disabled button doesn't answer a tap.
+            if (target.config.getOrNull(SemanticsProperties.Disabled) != null) return false
+            target.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
             log("== tapped '$what'")
             return true
         }

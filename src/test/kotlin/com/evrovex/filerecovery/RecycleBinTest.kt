@@ -175,7 +175,7 @@ class RecycleBinTest {
         }
         until { exists("report.pdf") }
         switchOf("report.pdf").performClick()
-        compose.onNode(hasText("1") and hasClickAction()).performClick()
+        compose.onNode(hasText("Restore selected (1)") and hasClickAction()).performClick()
         val folder = FileDirectories.getDirectory(app, FileType.DOCUMENT)
         until { result != null }
         assertEquals(FileType.DOCUMENT, result)

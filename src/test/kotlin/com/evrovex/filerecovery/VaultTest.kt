@@ -20,7 +20,12 @@ import app.core.AppRegistry
 import app.model.FileType
 import app.storage.FileDirectories
 import app.storage.FileUris
+import app.vault.VaultScreen
 import app.vault.list.VaultListScreen
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import com.evrovex.filerecovery.data.room.AppDatabase
 import com.evrovex.filerecovery.data.room.entity.VaultFileEntity
 import com.google.firebase.FirebaseApp
@@ -87,6 +92,12 @@ class VaultTest {
         VaultListScreen(FileType.DOCUMENT, {}, {}, onResult)
     }
 
+    /** VAULT_LIST, then VAULT_RESULT once the list reports a finished restore. */
+    private fun showDocumentsThenResult() = compose.setContent {
+        var result by remember { mutableStateOf<FileType?>(null) }
+        result?.let { VaultScreen(it) } ?: VaultListScreen(FileType.DOCUMENT, {}, {}) { result = it }
+    }
+
     @Test fun vaultHomeShowsTheCountsPerCategory() {
         runBlocking {
             listOf("a" to "image", "b" to "image", "c" to "video", "d" to "text", "e" to "application", "f" to "application").forEach { (name, type) ->
@@ -125,16 +136,14 @@ class VaultTest {
 
     @Test fun restoringMovesTheCheckedFilesToTheRestoreFolder() {
         storeTwoDocuments()
-        var result: FileType? = null
-        showDocuments { result = it }
+        showDocumentsThenResult()
         waitFor { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(isToggleable())[0].performClick()
         compose.onAllNodes(isToggleable())[1].performClick()
         compose.onNode(hasText("Restore") and hasText("2")).performClick()
 
-        waitFor { result != null }
-        assertEquals(FileType.DOCUMENT, result)
         val restoreDir = File(FileDirectories.getDirectory(app, FileType.DOCUMENT), "vault")
+        waitFor { compose.onAllNodes(hasText("Restored files are in " + restoreDir.absolutePath)).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(setOf("notes.txt", "report.pdf"), restoreDir.list()!!.toSet())
         assertEquals(0, rows().size)
     }
