@@ -22,7 +22,7 @@ import java.util.Locale
 @Config(qualifiers = "w360dp-h800dp")
 class MainScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val driver = AppDriver(app).apply { log = ::println }
+    private val driver = AppDriver(app)
 
     /** A returning user starts the app: the splash leads straight to MainActivity. */
     @Before fun openMain() {
