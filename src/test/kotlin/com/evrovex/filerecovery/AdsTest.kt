@@ -10,20 +10,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.ads.InterstitialFactory
 import app.ads.fullscreen.InterstitialController
-import app.analytics.AppGlobals
 import app.core.AdMobAdUnits
-import app.core.AppPreferences
-import app.core.AppRegistry
 import com.evrovex.filerecovery.activity.ConsentRequestCoroutine
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.LinkedList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,15 +26,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class AdsTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.rc_defaults)
-        AppGlobals.application = app
-        AppGlobals.firebaseAnalytics = FirebaseAnalytics.getInstance(app)
-        AppPreferences.firebaseAnalytics = AppGlobals.firebaseAnalytics
-        AppRegistry.application = app
-    }
 
     private fun installedBy(installer: String) =
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, installer, installer)

@@ -1,8 +1,6 @@
 package com.evrovex.filerecovery
 
-import android.app.Application
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.core.AppRegistry
 import com.evrovex.filerecovery.data.room.AppDatabase
 import com.evrovex.filerecovery.data.room.entity.BinFileEntity
@@ -11,7 +9,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.time.Duration
@@ -19,13 +16,6 @@ import java.time.OffsetDateTime
 
 @RunWith(AppTestRunner::class)
 class DataLayerTest {
-    @Before fun openDatabase() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppRegistry.application = app
-        AppRegistry.database = Room.databaseBuilder(app, AppDatabase::class.java, "app.db")
-            .fallbackToDestructiveMigration().build()
-    }
-
     private val now = OffsetDateTime.now()
 
     @Test fun binFilesAreStoredObservedCountedAndDeleted() = runBlocking {

@@ -12,22 +12,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.AppGlobals
-import app.core.AppPreferences
-import app.core.AppRegistry
 import app.storage.FileUris
 import com.evrovex.filerecovery.activity.PlayerActivity
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,17 +33,6 @@ class PlayerTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val open get() = app.getString(R.string.player_open_with)
-
-    @Before fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.rc_defaults)
-        AppGlobals.application = app
-        AppGlobals.firebaseAnalytics = FirebaseAnalytics.getInstance(app)
-        AppPreferences.firebaseAnalytics = AppGlobals.firebaseAnalytics
-        AppRegistry.application = app
-        // FileProvider keeps the roots it read in a static cache, but each test has its own files folder.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
-    }
 
     private fun file(name: String, size: Int = 16) = File(app.filesDir, name).apply { writeBytes(ByteArray(size)) }
 

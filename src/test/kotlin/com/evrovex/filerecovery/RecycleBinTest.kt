@@ -15,21 +15,14 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.AppGlobals
 import app.bin.list.BinInMainTab
-import app.core.AppPreferences
 import app.core.AppRegistry
 import app.model.FileType
 import app.navigation.BinListItemClickHandler
 import app.result.showMenuScreen
 import app.storage.FileDirectories
-import com.evrovex.filerecovery.data.room.AppDatabase
 import com.evrovex.filerecovery.data.room.entity.BinFileEntity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -60,14 +53,6 @@ class RecycleBinTest {
     private val allMainTypes = listOf("image", "video", "audio", "text", "application")
 
     @Before fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.rc_defaults)
-        AppGlobals.application = app
-        AppGlobals.firebaseAnalytics = FirebaseAnalytics.getInstance(app)
-        AppPreferences.firebaseAnalytics = AppGlobals.firebaseAnalytics
-        AppRegistry.application = app
-        AppRegistry.database = Room.databaseBuilder(app, AppDatabase::class.java, "app.db")
-            .fallbackToDestructiveMigration().build()
         runBlocking {
             val rows = AppRegistry.primaryDao.observeFiles(allMainTypes).first()
             AppRegistry.primaryDao.dao.deleteByPaths(rows.map { it.path })

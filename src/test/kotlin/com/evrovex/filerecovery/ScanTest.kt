@@ -6,7 +6,6 @@ import android.app.Application
 import android.os.Environment
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.core.content.FileProvider
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,10 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.AppGlobals
-import app.core.AppPreferences
 import app.core.AppRegistry
 import app.media.filter.MediaSaveViewModel
 import app.media.filter.MinerListScreen
@@ -26,10 +22,6 @@ import app.media.picker.MinerHomeViewModel
 import app.media.picker.MinerState
 import app.model.FileType
 import app.storage.FileDirectories
-import com.evrovex.filerecovery.data.room.AppDatabase
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -50,16 +42,7 @@ class ScanTest {
     private val storage get() = Environment.getExternalStorageDirectory()
 
     @Before fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.rc_defaults)
-        AppGlobals.application = app
-        AppGlobals.firebaseAnalytics = FirebaseAnalytics.getInstance(app)
-        AppPreferences.firebaseAnalytics = AppGlobals.firebaseAnalytics
-        AppRegistry.application = app
-        AppRegistry.database = Room.databaseBuilder(app, AppDatabase::class.java, "app.db").build()
         shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE")
-        // FileProvider keeps its roots for the whole run; each test here has another storage folder.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         // Small files with the headers Tika detects: two images, a video, an audio file, a text.
         put("DCIM/b.jpg", bytes(0xFF, 0xD8, 0xFF, 0xE0, 0x00, 0x10) + "JFIF".toByteArray() + ByteArray(10))
         put("DCIM/a.png", bytes(0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A) + ByteArray(100))

@@ -12,10 +12,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.AppGlobals
-import app.core.AppPreferences
 import app.core.AppRegistry
 import app.model.FileType
 import app.storage.FileDirectories
@@ -26,11 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import com.evrovex.filerecovery.data.room.AppDatabase
 import com.evrovex.filerecovery.data.room.entity.VaultFileEntity
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -52,15 +45,6 @@ class VaultTest {
     private val allTypes = listOf("image", "video", "audio", "text", "application")
 
     @Before fun setUp() {
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.rc_defaults)
-        AppGlobals.application = app
-        AppGlobals.firebaseAnalytics = FirebaseAnalytics.getInstance(app)
-        AppPreferences.firebaseAnalytics = AppGlobals.firebaseAnalytics
-        AppRegistry.application = app
-        if (runCatching { AppRegistry.database }.isFailure) {
-            AppRegistry.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        }
         // The store is built once per process, so rows of earlier tests are cleared here.
         runBlocking { vault.dao.deleteByVaultPaths(vault.observeFiles(allTypes).first().map { it.vaultPath }) }
     }
