@@ -18,15 +18,21 @@ import com.evrovex.filerecovery.AppDriver
 /**
  * Starts the app on the Robolectric host the way a person would: the manifest's launcher activity,
  * then the steps given in -Dsteps (separated by ';'):
- *   tap:TEXT   taps the element that shows TEXT (text or content description)
- *   back       presses back
- *   type:TEXT  types TEXT into the focused (or first) text field
- *   wait:MS    lets MS milliseconds pass
+ *   tap:TEXT    taps the element that shows TEXT (text or content description) in the topmost
+ *               window (a dialog, when one shows)
+ *   tap:@X,Y    taps the topmost window at X,Y (dp from the screen's top left)
+ *   toggle:TEXT switches the switch or checkbox of the row that shows TEXT
+ *   back        presses back
+ *   type:TEXT   types TEXT into the focused (or first) text field
+ *   wait:MS     lets MS milliseconds pass
+ *   restart     opens the app again from its launcher activity (what is still open is closed first)
+ *   away:MS     sends the app to the background for MS milliseconds and brings it back
  * -Dseed=DIR copies DIR's files into the device's external storage before the start; the system
  * document picker is answered with those files, as if all were picked.
  * After the start and after each step it prints the screen's texts and descriptions and writes
- * target/host/screen-N.png. Permissions the app asks for are granted; intents that leave the app
- * (links, mail, open-with) are printed.
+ * target/host/screen-N.png. The system's permission requests are answered by granting what they
+ * name (nothing is granted before the app asks); intents that leave the app (links, mail, open-with)
+ * are printed.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,14 +44,18 @@ class AppHost {
     @Test fun launch() {
         seed(System.getProperty("seed").orEmpty())
         OtherApps.install(app)
-        driver.grantPermissions().launch()
+        driver.launch()
         driver.settle(1500)
         show("start")
         val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         steps.forEach { step ->
             when {
                 step == "back" -> driver.back()
-                step.startsWith("tap:") -> if (!driver.tap(step.removePrefix("tap:"))) println("!! nothing shows '${step.removePrefix("tap:")}'")
+                step == "restart" -> driver.restart()
+                step.startsWith("away:") -> driver.away(step.removePrefix("away:").toLong())
+                step.startsWith("tap:@") -> step.removePrefix("tap:@").split(',').map { it.trim().toFloat() }.let { (x, y) -> if (!driver.tapAt(x, y)) println("!! no window to tap") }
+                step.startsWith("tap:") -> if (!driver.tap(step.removePrefix("tap:"), topOnly = true)) println("!! nothing shows '${step.removePrefix("tap:")}'")
+                step.startsWith("toggle:") -> if (!driver.toggle(step.removePrefix("toggle:"))) println("!! no switch beside '${step.removePrefix("toggle:")}'")
                 step.startsWith("type:") -> if (!driver.type(step.removePrefix("type:"))) println("!! no text field")
                 step.startsWith("wait:") -> driver.waitUntil(step.removePrefix("wait:").toLong()) { false }
                 else -> println("!! unknown step '$step'")

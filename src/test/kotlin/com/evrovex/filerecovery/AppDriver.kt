@@ -5,6 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,6 +37,8 @@ class AppDriver(private val app: Application) {
     private val stack = ArrayList<ActivityController<out Activity>>()
     val current: Activity? get() = stack.lastOrNull()?.get()
     val outside = ArrayList<Intent>()
+    /** Activities that another one covers (or that the app left for the background): paused and stopped. */
+    private val stopped = HashSet<ActivityController<out Activity>>()
 
     /** What the system document picker answers with: these files, as if all were picked (none: cancelled). */
     var pickerFiles: List<File> = emptyList()
@@ -61,7 +67,34 @@ class AppDriver(private val app: Application) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         log("== start ${cls.simpleName}")
+        // As on a phone, the activity beneath pauses before the new one starts and stops after.
+        val below = stack.lastOrNull()?.takeIf { it !in stopped }?.pause()
         stack.add(Robolectric.buildActivity(cls, intent).setup().visible())
+        below?.let { stopped += it.stop() }
+    }
+
+    private fun comeBack(activity: ActivityController<out Activity>) {
+        activity.restart().resume().visible()
+        stopped -= activity
+    }
+
+    /** Opens the app again from its launcher, as a returning user does; what is still open is closed first. */
+    fun restart(): AppDriver {
+        stack.forEach { it.get().finish() }
+        followIntents()
+        return launch()
+    }
+
+    /**
+     * Sends the app to the background for ms (the top activity paused and stopped, so the app's
+     * process lifecycle stops), lets that time pass and brings it back.
+     */
+    fun away(ms: Long) {
+        val top = stack.lastOrNull() ?: return
+        if (top !in stopped) stopped += top.pause().stop()
+        log("== away for $ms ms")
+        waitUntil(ms) { false }
+        stack.lastOrNull()?.takeIf { it in stopped }?.let(::comeBack)
     }
 
     /**
@@ -108,6 +141,7 @@ class AppDriver(private val app: Application) {
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             if (next.action == Intent.ACTION_OPEN_DOCUMENT) answerPicker(next)
+            else if (next.action == PackageManager.ACTION_REQUEST_PERMISSIONS) answerPermissions()
             else if (next.component?.packageName == app.packageName) start(next)
             else {
                 outside.add(next)
@@ -118,9 +152,19 @@ class AppDriver(private val app: Application) {
             val wasOnTop = stack.last() === done
             stack.remove(done)
             log("== finished ${done.get().javaClass.simpleName}")
-            done.pause().stop().destroy()
-            if (wasOnTop) stack.lastOrNull()?.let { top -> if (!top.get().isFinishing) top.restart().resume().visible() }
+            if (stopped.remove(done)) done.destroy() else done.pause().stop().destroy()
+            if (wasOnTop) stack.lastOrNull()?.let { top -> if (!top.get().isFinishing) comeBack(top) }
         }
+    }
+
+    /** Answers the system's permission request by granting what it names, as a person tapping Allow does. */
+    private fun answerPermissions() {
+        val activity = current ?: return
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        val names = request.requestedPermissions
+        shadowOf(app).grantPermissions(*names)
+        log("== permission request answered: allowed ${names.toList()}")
+        activity.onRequestPermissionsResult(request.requestCode, names, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     /**
@@ -235,7 +279,7 @@ class AppDriver(private val app: Application) {
             log("== tapped '$what'")
             return true
         }
-        val view = roots().firstNotNullOfOrNull { findView(it, what) } ?: return false
+        val view = roots().let { if (topOnly) it.takeLast(1) else it }.firstNotNullOfOrNull { findView(it, what) } ?: return false
         view.performClick()
         log("== tapped view '$what'")
         return true
@@ -255,6 +299,36 @@ class AppDriver(private val app: Application) {
     fun toggle(index: Int = 0): Boolean {
         val node = nodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.getOrNull(index) ?: return false
         node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+        return true
+    }
+
+    /** Taps the topmost window at x, y (dp from the screen's top left), as a finger does, and lifts it. */
+    fun tapAt(x: Float, y: Float): Boolean {
+        val root = roots().lastOrNull() ?: return false
+        val density = app.resources.displayMetrics.density
+        val at = IntArray(2).also { root.getLocationOnScreen(it) }
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x * density - at[0], y * density - at[1], 0)
+            .apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+        root.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN))
+        step(50)
+        root.dispatchTouchEvent(touch(MotionEvent.ACTION_UP))
+        log("== tapped at $x,$y")
+        // A single tap is told from a double one after this long, on the host's clock.
+        waitUntil(ViewConfiguration.getDoubleTapTimeout() + 50L) { false }
+        return true
+    }
+
+    /** Switches the switch or checkbox of the row that shows [what]: the nearest one around the text, on its line. */
+    fun toggle(what: String): Boolean {
+        val hit = find(what, topOnly = true) ?: return false
+        fun toggles(n: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(n.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }) + n.children.flatMap(::toggles)
+        var around: SemanticsNode? = hit
+        while (around != null && toggles(around).isEmpty()) around = around.parent
+        val node = around?.let(::toggles)?.minByOrNull { Math.abs(it.boundsInRoot.center.y - hit.boundsInRoot.center.y) } ?: return false
+        node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+        log("== toggled '$what'")
         return true
     }
 
