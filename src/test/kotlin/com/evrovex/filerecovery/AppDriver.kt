@@ -191,8 +191,8 @@ class AppDriver(private val app: Application) {
         (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current?.onBackPressed()
     }
 
-    /** The root views of the windows on top: the current activity's and its dialogs'. */
-    fun roots(): List<View> {
+    /** The root views of the windows on top: the current activity's and its dialogs' (the topmost one only, with [topOnly]). */
+    fun roots(topOnly: Boolean = false): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
@@ -205,6 +205,7 @@ class AppDriver(private val app: Application) {
         }
         val decor = current?.window?.decorView
         return views.filter { it.isShown && it.isAttachedToWindow && (it === decor || activityOf(it) === current) }
+            .let { if (topOnly) it.takeLast(1) else it }
     }
 
     private fun composeRoots(v: View, out: MutableList<RootForTest>) {
@@ -218,8 +219,7 @@ class AppDriver(private val app: Application) {
     fun nodes(topOnly: Boolean = false): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun walk(n: SemanticsNode) { out.add(n); n.children.forEach(::walk) }
-        val windows = roots().let { if (topOnly) it.takeLast(1) else it }
-        windows.forEach { r -> composeRoots(r).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) } }
+        roots(topOnly).forEach { r -> composeRoots(r).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) } }
         return out
     }
 
@@ -279,7 +279,7 @@ class AppDriver(private val app: Application) {
             log("== tapped '$what'")
             return true
         }
-        val view = roots().let { if (topOnly) it.takeLast(1) else it }.firstNotNullOfOrNull { findView(it, what) } ?: return false
+        val view = roots(topOnly).firstNotNullOfOrNull { findView(it, what) } ?: return false
         view.performClick()
         log("== tapped view '$what'")
         return true
