@@ -146,6 +146,8 @@ internal object AdEventLogger {
 
                 val y = AppGlobals.cbDatabase.getLong(purchaseSumKey, 0L)
                 AppGlobals.cbDatabase.set(purchaseSumKey, y + valueMicros)
+                // The purchase is reported only once the summed revenue reaches the threshold.
+                if (y + valueMicros < thresholdMicros) return@launch
 
                 val bundle = Bundle().apply {
                     putLong("index", x)

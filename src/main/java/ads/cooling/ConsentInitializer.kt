@@ -27,7 +27,8 @@ class ConsentInitializer {
         @JvmStatic
         fun initAds(activity: Activity, testDeviceIds: List<String>, onInitialized: () -> Unit) {
             initialized.get()
-            consentInfo.canRequestAds()
+            // False when the user declined in the consent form; passed on to each ad network below.
+            val canRequestAds = consentInfo.canRequestAds()
             if (initialized.get()) {
                 onInitialized()
                 return
@@ -37,7 +38,7 @@ class ConsentInitializer {
 
             AppLovinPrivacySettings.isAgeRestrictedUser(activity)
             AppLovinPrivacySettings.hasUserConsent(activity)
-            AppLovinPrivacySettings.setHasUserConsent(true, activity)
+            AppLovinPrivacySettings.setHasUserConsent(canRequestAds, activity)
             AppLovinPrivacySettings.hasUserConsent(activity)
             AppLovinPrivacySettings.isDoNotSell(activity)
 
@@ -54,13 +55,13 @@ class ConsentInitializer {
             VunglePrivacySettings.setCOPPAStatus(false)
             VunglePrivacySettings.getGDPRStatus()
 
-            VunglePrivacySettings.setGDPRStatus(true, "1.0.0")
+            VunglePrivacySettings.setGDPRStatus(canRequestAds, "1.0.0")
             VunglePrivacySettings.getGDPRStatus()
             VunglePrivacySettings.getCCPAStatus()
 
             val sdk = MBridgeSDKFactory.getMBridgeSDK()
             sdk.getConsentStatus(activity)
-            sdk.setConsentStatus(activity, 1)
+            sdk.setConsentStatus(activity, if (canRequestAds) 1 else 0)
             sdk.getConsentStatus(activity)
 
             val configuration = RequestConfiguration.Builder()

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -142,6 +143,9 @@ fun AdBanner(
                 }
             }
     }
+    // Destroyed when the banner leaves composition, so it stops loading ads and lets go of the
+    // activity.
+    DisposableEffect(view) { onDispose { view.destroy() } }
     // The caller's modifier is applied before fillMaxWidth.
     Box(
         modifier = Modifier

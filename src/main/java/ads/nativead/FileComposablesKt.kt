@@ -90,7 +90,7 @@ fun fileCard(
                         if (!checked) onCheckedChange(true)
                         else onClick()
                     }
-                    .combinedClickable(onLongClick = {
+                    .combinedClickable(enabled = enabled, onLongClick = {
                         onLongClick?.invoke()
                     }) {
                         // A tap follows the same rule as above: check first, then open. A long
@@ -190,7 +190,7 @@ fun fileListItem(
         supportingContent = {
             Row {
                 Text(text = size.formatFileSize())
-                Spacer(Modifier.height(10.dp))
+                Spacer(Modifier.width(10.dp))
                 // The date uses a 24-hour pattern with seconds.
                 Text(text = modified.formatDate("yyyy-MM-dd HH:mm:ss"))
             }

@@ -119,10 +119,10 @@ fun RatingStars(rating: Int, modifier: Modifier = Modifier) {
                                 true
                             }
 
-                            // Only the up event clears the pressed state. Returning true for every
+                            // The up or cancel event clears the pressed state. Returning true for every
                             // action makes this star claim the whole gesture, so the up event
                             // reaches it.
-                            MotionEvent.ACTION_UP -> {
+                            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                                 isPressed = false
                                 true
                             }

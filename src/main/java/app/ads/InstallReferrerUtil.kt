@@ -91,8 +91,8 @@ object InstallReferrerUtil {
 												(System.out)::class.java
 												val fbUtmContent = Gson().fromJson(utmContent, FbUtmContentType().type) as UtmUtil.FbUtmContent
 												val map = hashMapOf<String, String>()
-												map["app"] = 0L.toString()
-												map[""] = 0L.formatEpochSeconds("")
+												map["app"] = fbUtmContent.app.toString()
+												map["t"] = fbUtmContent.t.formatEpochSeconds("")
 												val utmContentL = Gson().toJson(map)
 												dict["utm_content"] = utmContentL
 												/**Join using string format*/
@@ -134,6 +134,7 @@ object InstallReferrerUtil {
 								referrerClient.endConnection()
 							}
 						}
+						else -> referrerClient.endConnection()
 					}
 				}
 			}

@@ -26,7 +26,7 @@ object UtmUtil {
 		/**Youtube-ads*/
 		if (map.containsKey("pcampaignid")) {
 			val campaignId = map["pcampaignid"]
-			if (campaignId != null && campaignId in "youtubeads") return "youtube-ads"
+			if (campaignId != null && "youtubeads" in campaignId) return "youtube-ads"
 		}
 		return "undefine"
 	}

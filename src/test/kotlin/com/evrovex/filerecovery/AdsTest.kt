@@ -11,6 +11,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.ads.InterstitialFactory
 import app.ads.fullscreen.InterstitialController
 import app.core.AdMobAdUnits
+import com.applovin.sdk.AppLovinPrivacySettings
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.mbridge.msdk.out.MBridgeSDKFactory
+import com.vungle.ads.VunglePrivacySettings
 import com.evrovex.filerecovery.activity.ConsentRequestCoroutine
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.LinkedList
@@ -90,5 +95,17 @@ class AdsTest {
         idleUntil { adsReady.value }
         assertTrue(ConsentInitializer.initialized.get())
         assertTrue(adsReady.value)
+    }
+
+    @Test fun consentDeclinedInTheFormIsPassedOnToTheAdNetworks() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        ConsentInitializer.initialized.set(false)
+        ConsentInitializer.consentInfo = object : ConsentInformation by UserMessagingPlatform.getConsentInformation(activity) {
+            override fun canRequestAds() = false
+        }
+        ConsentInitializer.initAds(activity, emptyList()) {}
+        assertFalse(AppLovinPrivacySettings.hasUserConsent(activity))
+        assertEquals("opted_out", VunglePrivacySettings.getGDPRStatus())
+        assertEquals(0, MBridgeSDKFactory.getMBridgeSDK().getConsentStatus(activity))
     }
 }
