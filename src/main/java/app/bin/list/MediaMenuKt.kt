@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -144,7 +145,7 @@ fun MediaMenuScreen(
     onExportResult: (MenuType) -> Unit
 ) {
     var showError by rememberSaveable { mutableStateOf(false) }
-    var isExporting by rememberSaveable { mutableStateOf(false) }
+    var isExporting by remember { mutableStateOf(false) }
     if (showError) {
         MessageDialog(2131886461) { showError = false }
     }

@@ -69,9 +69,9 @@ fun MinerListScreen(
     )
     val filterState by viewModel.filterState.collectAsState()
     val modelMap = filterState.mediaMap
-    // This is computed only on first composition and then restored on recreation. After that it is
+    // Computed again whenever the shown files change, restored on recreation. Between those it is
     // kept current only through onCheckedCount and RecoverClickAction.
-    val countSelected = rememberSaveable { mutableStateOf(modelMap.values.flatten().count { it.selected }) }
+    val countSelected = rememberSaveable(modelMap) { mutableStateOf(modelMap.values.flatten().count { it.selected }) }
 
     val coroutineScope = rememberCoroutineScope()
     // Selection lives on the MediaFile objects themselves, so it is cleared before leaving.

@@ -3,6 +3,7 @@ package app.media.picker
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import app.core.AppPreferences
 
@@ -10,7 +11,7 @@ import app.core.AppPreferences
 fun PermissionDialog(shouldShowPermissionDialog: MutableState<Boolean>, confirm: () -> Unit) {
     if (shouldShowPermissionDialog.value) {
         // A log statement that fires whenever the dialog is shown.
-        AppPreferences.getFirebaseAnalytics().logEvent(null, "d_miner_home_screen_permission_request")
+        LaunchedEffect(Unit) { AppPreferences.getFirebaseAnalytics().logEvent(null, "d_miner_home_screen_permission_request") }
 
         AlertDialog(onDismissRequest = {
             // Dismiss the dialog when the user clicks outside the dialog or on the back

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.junit4.StateRestorationTester
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -169,6 +170,18 @@ class RecycleBinTest {
         assertFalse(File(folder, "draft.txt").exists())
         assertFalse(copy.exists())
         assertEquals(listOf("/sdcard/Download/draft.txt"), binPaths())
+    }
+
+    @Test fun aListRecreatedDuringAnExportComesBackWithoutTheLoadingScreen() {
+        recovered(FileType.DOCUMENT, "report.pdf", "application/pdf", 10, 1)
+        val restoration = StateRestorationTester(compose)
+        restoration.setContent { BinInMainTab(FileType.DOCUMENT, {}, {}, {}) }
+        until { exists("report.pdf") }
+        switchOf("report.pdf").performClick()
+        compose.onNode(hasText("Restore selected (1)") and hasClickAction()).performClick()
+        // Recreated while the export waits for the ad's countdown, which the recreation cancels.
+        restoration.emulateSavedInstanceStateRestore()
+        until { exists("Documents (0)") }
     }
 
     @Test fun aTapOnAFileOpensItsBinCopyInThePlayerWithItsMimeMainType() {

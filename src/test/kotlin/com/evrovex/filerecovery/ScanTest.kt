@@ -123,6 +123,17 @@ class ScanTest {
             rows.map { it.path to it.binPath }.toSet())
     }
 
+    @Test fun selectedFilesAFilterHidesLeaveTheRecoverCount() {
+        put("DCIM/big.png", bytes(0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A) + ByteArray(2 shl 20))
+        scanned()
+        compose.setContent { MinerListScreen(compose.activity, FileType.IMAGE, onBack = {}, onPlayer = {}, onRecoverResult = {}) }
+        compose.onNodeWithContentDescription("a.png").performClick()
+        compose.onNodeWithContentDescription("big.png").performClick()
+        compose.onNodeWithText("Recover (2)").assertExists()
+        compose.onNodeWithText(app.getString(R.string.filter_size_medium)).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Recover (1)").fetchSemanticsNodes().isNotEmpty() }
+    }
+
     @Test fun theListsGroupAndSortChangeItsOrder() {
         val list = MediaSaveViewModel(FileType.IMAGE, scanned())
         fun orderAfter(group: GroupBy, order: SortOrder): List<Pair<String, List<String>>> {
