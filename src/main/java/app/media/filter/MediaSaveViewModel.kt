@@ -81,7 +81,7 @@ class MediaSaveViewModel(
         }
     }
 
-    private companion object {
+    companion object {
         const val MB = 1024L * 1024L
 
         /** Size chips for images and documents, duration chips (in seconds) for video and audio; all on at first. */

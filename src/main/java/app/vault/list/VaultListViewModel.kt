@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import ads.nativead.SortableListViewModel
 import app.core.AppPreferences
 import app.core.AppRegistry
+import app.media.filter.MediaSaveViewModel.Companion.freeName
 import app.vault.data.VaultFileStore
 import app.storage.FileUris
 import dao.VaultFileDaoBase
@@ -190,12 +191,13 @@ class VaultListViewModel(files: List<String>) : SortableListViewModel() {
 
     /**
      * Only the last path segment of the display name is kept. A result whose canonical parent is
-     * not dir, as with "..", is rejected.
+     * not dir, as with "..", is rejected. A name another vault file already has gets a number, so
+     * a second "a.pdf" is kept as "a (1).pdf".
      */
     private fun resolveImportTarget(dir: File, displayName: String): File? {
         val target = File(dir, File(displayName).name)
 
-        return if (target.canonicalFile.parentFile == dir.canonicalFile) target else null
+        return if (target.canonicalFile.parentFile == dir.canonicalFile) freeName(dir, target.name) else null
     }
 
     private fun Context.logImportError(uri: Uri, error: String?) {

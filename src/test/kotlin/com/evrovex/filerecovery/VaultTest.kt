@@ -95,10 +95,8 @@ class VaultTest {
         compose.onNode(hasText("Audio") and hasText("0")).assertExists()
     }
 
-    @Test fun importingTwoPickedDocumentsCopiesThemIntoTheVault() {
-        val picked = listOf("notes.txt" to "some notes", "report.pdf" to "%PDF-1.4 report").map { (name, text) ->
-            File(Environment.getExternalStorageDirectory(), name).apply { writeText(text) }
-        }
+    /** Imports [picked] through VAULT_LIST's button and the system's document picker. */
+    private fun import(picked: List<File>) {
         showDocuments()
         compose.onNodeWithText("Import", useUnmergedTree = true).performClick()
         val activity = compose.activity
@@ -111,11 +109,23 @@ class VaultTest {
             clipData = ClipData.newRawUri(null, uris[0]).apply { addItem(ClipData.Item(uris[1])) }
         }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer)
-
         waitFor { rows().size == 2 }
+    }
+
+    @Test fun importingTwoPickedDocumentsCopiesThemIntoTheVault() {
+        import(listOf("notes.txt" to "some notes", "report.pdf" to "%PDF-1.4 report").map { (name, text) ->
+            File(Environment.getExternalStorageDirectory(), name).apply { writeText(text) }
+        })
         assertEquals(setOf("some notes", "%PDF-1.4 report"), rows().map { File(it.vaultPath).readText() }.toSet())
         assertEquals(setOf(app.filesDir.canonicalFile), rows().map { File(it.vaultPath).parentFile!!.canonicalFile }.toSet())
         assertEquals(setOf("text", "application"), rows().map { it.mimeMainType }.toSet())
+    }
+
+    @Test fun twoPickedDocumentsOfOneNameAreBothKept() {
+        import(listOf("Download", "Documents").map { folder ->
+            File(Environment.getExternalStorageDirectory(), "$folder/notes.txt").apply { parentFile!!.mkdirs(); writeText(folder) }
+        })
+        assertEquals(setOf("Download", "Documents"), rows().map { File(it.vaultPath).readText() }.toSet())
     }
 
     @Test fun restoringMovesTheCheckedFilesToTheRestoreFolder() {
