@@ -38,6 +38,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.awaitCancellation
 import app.R
 import app.config.RemoteConfig
 
@@ -91,7 +92,7 @@ fun SplashScreen(onFinished: (() -> Unit)? = null) {
             } else {
                 // Without an ad, waits one second off the main thread, then returns to it before
                 // touching state.
-                Single.just(true)
+                val subscription = Single.just(true)
                     .delay(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -99,6 +100,9 @@ fun SplashScreen(onFinished: (() -> Unit)? = null) {
                         showAdState = false
                         onFinished()
                     }
+                // Disposed when the screen leaves composition, so a wait it no longer shows can't
+                // finish it a second time.
+                try { awaitCancellation() } finally { subscription.dispose() }
             }
         }
     }

@@ -17,6 +17,7 @@ import app.theme.AppTheme
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Hosts the main navigation UI and logs a screen_view analytics event for each route change.
@@ -33,9 +34,9 @@ class MainActivity : ComponentActivity(), NavController.OnDestinationChangedList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        // The locale is applied on an IO thread alongside setContent, and content composition does
-        // not wait for it.
-        GlobalScope.launch(Dispatchers.IO) {
+        // The locale is applied before setContent, so the first composition already shows the
+        // chosen language.
+        runBlocking {
             val userLanguage = getUserSelectedLanguage()
             setAppLocale(this@MainActivity, userLanguage)
         }

@@ -14,12 +14,13 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class PlayerActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        GlobalScope.launch(Dispatchers.IO) {
+        runBlocking {
             val userLanguage = getUserSelectedLanguage()
             setAppLocale(this@PlayerActivity, userLanguage)
         }

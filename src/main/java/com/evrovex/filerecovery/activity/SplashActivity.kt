@@ -24,6 +24,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.navigation.LanguageScreen
 
 /**
@@ -35,7 +36,7 @@ class SplashActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        GlobalScope.launch(Dispatchers.IO) {
+        runBlocking {
             val userLanguage = getUserSelectedLanguage()
             setAppLocale(this@SplashActivity, userLanguage)
         }
