@@ -2,7 +2,6 @@ package menu
 
 import app.ads.fullscreen.AdShowResult
 import app.ads.fullscreen.CountdownListener
-import app.ads.fullscreen.CountdownStopEvent
 import androidx.compose.runtime.MutableState
 import model.MenuType
 
@@ -22,7 +21,7 @@ class InterstitialAdCallback(val showAdState: MutableState<Boolean>,
      * Navigation happens for every stop reason. The flag is cleared here only for other reasons,
      * since onAdShown already cleared it.
      */
-    override fun onStopped(reason: CountdownStopEvent) {
+    override fun onStopped(reason: AdShowResult) {
         if(reason != AdShowResult.SHOWED_AND_DISMISSED) {
             showAdState.value = false
         }

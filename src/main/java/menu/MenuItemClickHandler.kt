@@ -2,7 +2,7 @@ package menu
 
 import app.core.AdMobAdUnits
 import app.ads.fullscreen.AdCountdown
-import ads.AdStatus
+import app.ads.fullscreen.InterstitialController
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
@@ -21,11 +21,11 @@ class MenuItemClickHandler(val context: Context,
         // once with no dialog.
         if (count > 0 && RemoteConfig.get().getBoolean("show_interstitial_ad") && RemoteConfig.get().getBoolean("show_home_interstitial_ad")) {
             showAdState.value = true
-            val adStatus: AdStatus = AdMobAdUnits.interstitial
+            val interstitial: InterstitialController = AdMobAdUnits.interstitial
             // Any running timer on the shared interstitial is cancelled before reloading, so two
             // countdowns never drive it.
-            adStatus.timer.cancelTimer()
-            adStatus.load(context)
+            interstitial.timer.cancelTimer()
+            interstitial.load(context)
             val activity = findActivity(context)
             val countdownListener = InterstitialAdCallback(
                 showAdState,
@@ -35,7 +35,7 @@ class MenuItemClickHandler(val context: Context,
             AdCountdown(
                 activity = activity,
                 lifecycle = lifecycle,
-                adStatus = adStatus,
+                interstitial = interstitial,
                 countdownListener = countdownListener).startTimer()
         }else onMenuSelected(menuType)
     }

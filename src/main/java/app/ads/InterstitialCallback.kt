@@ -2,7 +2,6 @@ package app.ads
 
 import androidx.compose.runtime.MutableState
 import app.ads.fullscreen.CountdownListener
-import app.ads.fullscreen.CountdownStopEvent
 import app.ads.fullscreen.AdShowResult
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -29,7 +28,7 @@ internal class InterstitialCallback(
     }
 
     @Override
-    override fun onStopped(event: CountdownStopEvent) {
+    override fun onStopped(event: AdShowResult) {
         event.toString()
         // The loading dialog is hidden here unless the ad was shown and dismissed; onExit runs in
         // every case.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
-import app.ads.fullscreen.AdmobController
+import app.ads.fullscreen.InterstitialController
 
 /**
  * The returned action does nothing until invoked; the same flag holders are passed through, so the
@@ -14,7 +14,7 @@ object InterstitialFactory {
 
     @SuppressLint("CheckResult")
     fun create(
-        admobController: AdmobController,
+        admobController: InterstitialController,
         showProgressBar: MutableState<Boolean>,
         showLoadingDialog: MutableState<Boolean>,
         adShowNotice: MutableState<Boolean>,

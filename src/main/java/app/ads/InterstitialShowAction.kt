@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import app.ads.fullscreen.AdCountdown
-import app.ads.fullscreen.AdmobController
+import app.ads.fullscreen.InterstitialController
 import app.config.RemoteConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class InterstitialShowAction(
-    private val adController: AdmobController,
+    private val adController: InterstitialController,
     private val showProgressBar: MutableState<Boolean>,
     private val showLoadingDialog: MutableState<Boolean>,
     private val adShowNotice: MutableState<Boolean>,

@@ -31,7 +31,6 @@ import app.ads.fullscreen.AdCountdown
 import app.core.AdMobAdUnits
 import app.ads.fullscreen.AdShowResult
 import app.ads.fullscreen.CountdownListener
-import app.ads.fullscreen.CountdownStopEvent
 import app.theme.ThemeTokens
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
@@ -74,7 +73,7 @@ fun SplashScreen(onFinished: (() -> Unit)? = null) {
                         adProgress = current * 1.0F / total
                     }
 
-                    override fun onStopped(event: CountdownStopEvent) {
+                    override fun onStopped(event: AdShowResult) {
                         // A shown ad already cleared the flag in onAdShown. Every other stop
                         // clears it here, and every stop finishes.
                         if (event != AdShowResult.SHOWED_AND_DISMISSED) {

@@ -47,8 +47,8 @@ internal class AdCountdown(
    * The forms the screens build it with: other parameter names, or the screen's LifecycleOwner in
    * place of its Lifecycle.
    */
-  constructor(activity: Activity, lifecycle: Lifecycle, adStatus: InterstitialController, countdownListener: CountdownListener) :
-    this(activity, lifecycle, adStatus as AdController, countdownListener)
+  constructor(activity: Activity, lifecycle: Lifecycle, interstitial: InterstitialController, countdownListener: CountdownListener) :
+    this(activity, lifecycle, interstitial as AdController, countdownListener)
 
   constructor(activity: Activity, lifecycle: Lifecycle, ad: AppOpenController, callback: CountdownListener) :
     this(activity, lifecycle, ad as AdController, callback)
@@ -91,11 +91,11 @@ internal class AdCountdown(
         }
 
         override fun onError(t: Throwable) {
-          listener.onStopped(CountdownStopEvent.TIMER_STOPPED_BY_ERROR)
+          listener.onStopped(AdShowResult.TIMER_STOPPED_BY_ERROR)
         }
 
         override fun onComplete() {
-          listener.onStopped(CountdownStopEvent.TIMER_STOPPED_BY_EXPIRED)
+          listener.onStopped(AdShowResult.TIMER_STOPPED_BY_EXPIRED)
         }
       })
   }
@@ -119,7 +119,7 @@ internal class AdCountdown(
     when (event) {
       Lifecycle.Event.ON_RESUME -> {
         if (pausedWhileRunning) {
-          listener.onStopped(CountdownStopEvent.TIMER_STOPPED_BY_MANUAL)
+          listener.onStopped(AdShowResult.TIMER_STOPPED_BY_MANUAL)
         }
       }
 

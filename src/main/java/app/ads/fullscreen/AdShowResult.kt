@@ -15,8 +15,3 @@ enum class AdShowResult {
     TIMER_STOPPED_BY_EXPIRED,
     TIMER_STOPPED_BY_MANUAL
 }
-
-/** The names the countdown's listeners use for [AdShowResult]. */
-typealias CountdownStopEvent = AdShowResult
-typealias StopReason = AdShowResult
-typealias CountdownStopReason = AdShowResult

@@ -9,5 +9,5 @@ interface CountdownListener {
   /**
    * Can fire more than once for one countdown, so listeners should tolerate repeats.
    */
-  fun onStopped(event: StopReason)
+  fun onStopped(event: AdShowResult)
 }

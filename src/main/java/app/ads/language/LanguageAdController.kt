@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import app.ads.InterstitialFactory
 import app.ads.InterstitialShowAction
-import app.ads.fullscreen.AdmobController
+import app.ads.fullscreen.InterstitialController
 
 /**
  * The language screen's "interstitial, then continue" action: [InterstitialFactory.create].
  */
 fun createLanguageAdController(
-    admobController: AdmobController,
+    admobController: InterstitialController,
     showProgressBar: MutableState<Boolean>,
     showLoadingDialog: MutableState<Boolean>,
     adShowNotice: MutableState<Boolean>,

@@ -3,7 +3,6 @@ package app.bin.list
 import androidx.compose.runtime.MutableState
 import app.ads.fullscreen.AdShowResult
 import app.ads.fullscreen.CountdownListener
-import app.ads.fullscreen.CountdownStopEvent
 import filetype.FileType
 
 class ExportAdListener(
@@ -23,7 +22,7 @@ class ExportAdListener(
         System.out.javaClass
     }
 
-    override fun onStopped(event: CountdownStopEvent) {
+    override fun onStopped(event: AdShowResult) {
         event.toString()
         System.out.javaClass
         if (event != AdShowResult.SHOWED_AND_DISMISSED) {

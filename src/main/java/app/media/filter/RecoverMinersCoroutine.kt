@@ -9,8 +9,7 @@ import app.core.AdMobAdUnits
 import app.core.AppPreferences
 import app.ads.fullscreen.AdCountdown
 import app.ads.fullscreen.CountdownListener
-import app.ads.fullscreen.CountdownStopEvent
-import app.ads.fullscreen.CountdownStopReason
+import app.ads.fullscreen.AdShowResult
 import app.media.model.MediaFile
 import ads.nativead.findActivity as getActivity
 import kotlin.math.min
@@ -54,14 +53,14 @@ class RecoverMinersCoroutine(
                         // onStopped may come more than once for one countdown; the result opens once.
                         private var stopped = false
 
-                        override fun onStopped(event: CountdownStopEvent) {
+                        override fun onStopped(event: AdShowResult) {
                             if (stopped) return
                             stopped = true
                             event.toString()
                             System.out.javaClass
                             // SHOWED_AND_DISMISSED leaves the flag alone because onAdShown already
                             // cleared it. Every other stop reason clears it here.
-                            if (event != CountdownStopReason.SHOWED_AND_DISMISSED) {
+                            if (event != AdShowResult.SHOWED_AND_DISMISSED) {
                                 isRecovering.value = false
                             }
 

@@ -6,7 +6,6 @@ import ads.nativead.TopBars
 import android.os.Build
 import app.ads.fullscreen.AdCountdown
 import app.ads.fullscreen.CountdownListener
-import app.ads.fullscreen.CountdownStopEvent
 import app.core.AdMobAdUnits
 import app.config.RemoteConfig
 import androidx.compose.foundation.layout.Spacer
@@ -147,7 +146,7 @@ fun MinerContainer(
                         // onStopped may come more than once for one countdown; the list opens once.
                         private var stopped = false
 
-                        override fun onStopped(stopEvent: CountdownStopEvent) {
+                        override fun onStopped(stopEvent: AdShowResult) {
                             if (stopped) return
                             stopped = true
                             Ulog.d("Miner home page ads show result: $stopEvent")

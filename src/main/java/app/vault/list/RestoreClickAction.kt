@@ -6,7 +6,6 @@ import android.widget.Toast
 import app.ads.fullscreen.AdCountdown
 import app.ads.fullscreen.AdShowResult
 import app.ads.fullscreen.CountdownListener
-import app.ads.fullscreen.CountdownStopEvent
 import app.core.AdMobAdUnits
 import app.core.AppPreferences.firebaseAnalytics
 import app.model.FileType
@@ -80,7 +79,7 @@ internal class RestoreClickAction(
                             override fun onTick(current: Int, total: Int) {
                             }
 
-                            override fun onStopped(event: CountdownStopEvent) {
+                            override fun onStopped(event: AdShowResult) {
                                 if (event != AdShowResult.SHOWED_AND_DISMISSED) isRestoring.value = false
 
                                 // Runs for every stop event, so the caller hears of the restore

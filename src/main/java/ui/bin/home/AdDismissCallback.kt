@@ -3,7 +3,6 @@ package ui.bin.home
 import androidx.compose.runtime.MutableState
 import app.ads.fullscreen.AdShowResult
 import app.ads.fullscreen.CountdownListener
-import app.ads.fullscreen.CountdownStopEvent
 import app.model.FileType
 
 /**
@@ -32,7 +31,7 @@ class AdDismissCallback(
      * Navigation runs whatever the outcome. On SHOWED_AND_DISMISSED the dialog flag is left to
      * onAdShown; any other stop clears it here.
      */
-    override fun onStopped(event: CountdownStopEvent) {
+    override fun onStopped(event: AdShowResult) {
         if (event != AdShowResult.SHOWED_AND_DISMISSED) {
             loadingState.value = false
         }
