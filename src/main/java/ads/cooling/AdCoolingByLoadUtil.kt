@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.analytics.AppGlobals
-import app.analytics.getDataStore2
+import app.analytics.getAdmobDataStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.config.RemoteConfig
@@ -107,7 +107,7 @@ suspend fun examineCoolingByLoad(placementName: String): Boolean {
 
 // 读取广告加载队列
 suspend fun getLoadQueue(placementName: String): LinkedList<Long> {
-    val dataStore = AppGlobals.application.getDataStore2()
+    val dataStore = AppGlobals.application.getAdmobDataStore()
     // A missing key falls back to "[]", which gives an empty queue.
     val eventQueueString = dataStore.data.map { preferences ->
         preferences[stringPreferencesKey("ds_key_ad_load_queue_$placementName")]
@@ -123,7 +123,7 @@ suspend fun saveLoadQueue(placementName: String, list: LinkedList<Long>) {
     val jsonStr = Gson().toJson(list)
     jsonStr.debug()
 
-    AppGlobals.application.getDataStore2().edit { preferences ->
+    AppGlobals.application.getAdmobDataStore().edit { preferences ->
         preferences[stringPreferencesKey("ds_key_ad_load_queue_$placementName")] = jsonStr
     }
 }

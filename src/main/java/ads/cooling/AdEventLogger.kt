@@ -141,11 +141,11 @@ internal object AdEventLogger {
             // A threshold is configured: the purchase is handled in the background.
             GlobalScope.launch(Dispatchers.IO) {
                 val thresholdValue = thresholdMicros / 1_000_000.0
-                val x = AppGlobals.cbDatabase.getLong(purchaseCountKey, 0L)
-                AppGlobals.cbDatabase.set(purchaseCountKey, x + 1)
+                val x = AppGlobals.AdmobStore.getLong(purchaseCountKey, 0L)
+                AppGlobals.AdmobStore.set(purchaseCountKey, x + 1)
 
-                val y = AppGlobals.cbDatabase.getLong(purchaseSumKey, 0L)
-                AppGlobals.cbDatabase.set(purchaseSumKey, y + valueMicros)
+                val y = AppGlobals.AdmobStore.getLong(purchaseSumKey, 0L)
+                AppGlobals.AdmobStore.set(purchaseSumKey, y + valueMicros)
                 // The purchase is reported only once the summed revenue reaches the threshold.
                 if (y + valueMicros < thresholdMicros) return@launch
 
@@ -155,8 +155,8 @@ internal object AdEventLogger {
                 }
                 AppGlobals.firebaseAnalytics.logEvent(bundle, FirebaseAnalytics.Event.PURCHASE)
 
-                val y1 = AppGlobals.cbDatabase.getLong(purchaseSumKey, 0L)
-                AppGlobals.cbDatabase.set(purchaseSumKey, y1 - thresholdMicros)
+                val y1 = AppGlobals.AdmobStore.getLong(purchaseSumKey, 0L)
+                AppGlobals.AdmobStore.set(purchaseSumKey, y1 - thresholdMicros)
             }
         } else {
             // No threshold is configured: the purchase is reported right away.

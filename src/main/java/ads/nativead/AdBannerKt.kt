@@ -49,7 +49,7 @@ fun AdBanner(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    val cfg = LocalConfiguration.current
+    val configuration = LocalConfiguration.current
     // The size is chosen once and kept across recompositions. valueOf throws on a missing or
     // unknown name, which falls back to the standard banner.
     val size = remember {
@@ -66,7 +66,7 @@ fun AdBanner(
             // Adaptive height follows the screen width at first composition. Because of remember,
             // later width changes do not recompute it.
             AdBannerSize.ADAPTIVE -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                context, cfg.screenWidthDp
+                context, configuration.screenWidthDp
             )
         }
     }

@@ -19,7 +19,6 @@ internal class AdEventCallback(
 ) : AdShowCallback {
 
     override fun onShown() {
-        adController.getAdUnitId();
         // The notice raised before showing is cleared once the ad is on screen.
         adShowNotice.value = false;
         adShowing.value = true
@@ -28,17 +27,14 @@ internal class AdEventCallback(
     @Override
     override fun onNotReady() {
         // Not-ready and preparing events change no state.
-        adController.getAdUnitId();
     }
 
     @Override
     override fun onPreparing() {
-        adController.getAdUnitId();
     }
 
     @Override
     override fun onFinished(result: AdShowResult) {
-        adController.getAdUnitId();
         result.toString()
         // onExit runs before the delayed reset, so the showing flag stays true for about 100 ms
         // after exit.

@@ -19,7 +19,7 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
         activity.javaClass.toString();
         // The last created or resumed activity is kept; the process-level handlers below
         // dereference it with !!.
-        initialActivity = activity
+        currentActivity = activity
     }
 
     @Override
@@ -35,7 +35,7 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
     @Override
     override fun onActivityResumed(activity: Activity) {
         activity.javaClass.toString();
-        initialActivity = activity
+        currentActivity = activity
     }
 
     @Override
@@ -53,7 +53,7 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
         activity.javaClass.toString()
     }
 
-    private var initialActivity: Activity? = null
+    private var currentActivity: Activity? = null
     var startTime: Long = 0
     var stopTime: Long = 0;
 
@@ -63,12 +63,12 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onApplicationCreate() {
-        initialActivity.toString()
+        currentActivity.toString()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onApplicationResume() {
-        initialActivity!!.javaClass.toString()
+        currentActivity!!.javaClass.toString()
         val bundle = Bundle()
         bundle.putBoolean("param1", coldStart)
         AppGlobals.firebaseAnalytics.logEvent(bundle, "d_app_on_resume")
@@ -78,11 +78,11 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onApplicationStart() {
         startTime = System.currentTimeMillis()
-        initialActivity!!.javaClass.toString()
+        currentActivity!!.javaClass.toString()
         val bundle = Bundle()
         bundle.putBoolean("param1", coldStart)
         AppGlobals.firebaseAnalytics.logEvent(bundle, "d_app_on_start")
-        val activity = initialActivity
+        val activity = currentActivity
         // No splash relaunch when returning to the splash screen itself or to a full-screen ad
         // activity.
         if (activity is SplashActivity) {
@@ -105,13 +105,13 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
             // Cleared here and on resume, so a set flag affects only the next start.
             coldStart = false
             if (skipSplash) {
-                initialActivity!!.javaClass.toString()
+                currentActivity!!.javaClass.toString()
             } else {
                 // The splash is started from the tracked activity, with an extra marking that it
                 // came from this lifecycle path.
-                initialActivity!!.startActivity(
+                currentActivity!!.startActivity(
                     Intent(
-                        initialActivity,
+                        currentActivity,
                         SplashActivity::class.java
                     ).putExtra("extra_from_application_lifecycle", true)
                 )
@@ -121,14 +121,14 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onApplicationStop() {
-        initialActivity!!.javaClass.toString()
+        currentActivity!!.javaClass.toString()
         // Recorded so the next ON_START can measure the absence.
         stopTime = System.currentTimeMillis()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onApplicationPause() {
-        initialActivity!!.javaClass.toString()
+        currentActivity!!.javaClass.toString()
         val bundle = Bundle()
         bundle.putBoolean("param1", coldStart)
         AppGlobals.firebaseAnalytics.logEvent(bundle, "d_app_on_pause")
@@ -136,6 +136,6 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onApplicationDestroy() {
-        initialActivity!!.javaClass.toString()
+        currentActivity!!.javaClass.toString()
     }
 }

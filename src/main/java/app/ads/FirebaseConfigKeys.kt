@@ -38,10 +38,10 @@ object FirebaseConfigKeys {
 
     @OptIn(ExperimentalTextApi::class)
     @JvmStatic
-    fun createLayout(id: Int, gap: FontWeight): Font {
+    fun createFont(resId: Int, weight: FontWeight): Font {
         // Each call creates its own settings, so returned fonts never share a settings container.
         val items = FontVariation.Settings()
-        return Font(id, gap, FontStyle.Normal, FontLoadingStrategy.Blocking, items)
+        return Font(resId, weight, FontStyle.Normal, FontLoadingStrategy.Blocking, items)
     }
 
     /**
@@ -49,28 +49,28 @@ object FirebaseConfigKeys {
      * its type, in declaration order.
      */
     @JvmStatic
-    fun registerConfigKeys(x: FirebaseRemoteConfig) {
-        x.getLong(LIMIT_CLICK_COUNT)
-        x.getLong(LIMIT_CLICK_PERIOD)
-        x.getLong(LIMIT_LOAD_COUNT)
-        x.getLong(LIMIT_LOAD_PERIOD)
-        x.getDouble(FB_MOBILE_PURCHASE_VALUE)
-        x.getDouble(FB_MOBILE_PURCHASE_RATE)
-        x.getString(FB_MOBILE_PURCHASE_CURRENCY)
-        x.getLong(FB_MOBILE_PURCHASE_OFFSET)
-        x.getLong(FB_MOBILE_PURCHASE_THRESHOLD)
-        x.getBoolean(SHOW_INTERSTITIAL_AD_BY_BLOCK)
-        x.getBoolean(SHOW_INTERSTITIAL_AD)
-        x.getBoolean(SHOW_HOME_INTERSTITIAL_AD)
-        x.getBoolean(SHOW_BANNER_AD)
-        x.getBoolean(PRELOAD_NATIVE_AD)
-        x.getBoolean(SHOW_NATIVE_AD)
-        x.getBoolean(SHOW_OPEN_AD)
-        x.getString(BANNER_AD_SIZE)
-        x.getString(APP_EXIT_STYLE)
-        x.getBoolean(ENABLE_COLLAPSIBLE_BANNER_AD)
-        x.getBoolean(ONLY_FIRST_COLLAPSIBLE_BANNER_AD)
-        x.getBoolean(ENABLE_BOTTOM_BANNER_AD)
-        x.getBoolean(ENABLE_RESULT_NATIVE_AD)
+    fun registerConfigKeys(remoteConfig: FirebaseRemoteConfig) {
+        remoteConfig.getLong(LIMIT_CLICK_COUNT)
+        remoteConfig.getLong(LIMIT_CLICK_PERIOD)
+        remoteConfig.getLong(LIMIT_LOAD_COUNT)
+        remoteConfig.getLong(LIMIT_LOAD_PERIOD)
+        remoteConfig.getDouble(FB_MOBILE_PURCHASE_VALUE)
+        remoteConfig.getDouble(FB_MOBILE_PURCHASE_RATE)
+        remoteConfig.getString(FB_MOBILE_PURCHASE_CURRENCY)
+        remoteConfig.getLong(FB_MOBILE_PURCHASE_OFFSET)
+        remoteConfig.getLong(FB_MOBILE_PURCHASE_THRESHOLD)
+        remoteConfig.getBoolean(SHOW_INTERSTITIAL_AD_BY_BLOCK)
+        remoteConfig.getBoolean(SHOW_INTERSTITIAL_AD)
+        remoteConfig.getBoolean(SHOW_HOME_INTERSTITIAL_AD)
+        remoteConfig.getBoolean(SHOW_BANNER_AD)
+        remoteConfig.getBoolean(PRELOAD_NATIVE_AD)
+        remoteConfig.getBoolean(SHOW_NATIVE_AD)
+        remoteConfig.getBoolean(SHOW_OPEN_AD)
+        remoteConfig.getString(BANNER_AD_SIZE)
+        remoteConfig.getString(APP_EXIT_STYLE)
+        remoteConfig.getBoolean(ENABLE_COLLAPSIBLE_BANNER_AD)
+        remoteConfig.getBoolean(ONLY_FIRST_COLLAPSIBLE_BANNER_AD)
+        remoteConfig.getBoolean(ENABLE_BOTTOM_BANNER_AD)
+        remoteConfig.getBoolean(ENABLE_RESULT_NATIVE_AD)
     }
 }

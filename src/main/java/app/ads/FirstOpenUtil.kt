@@ -2,7 +2,7 @@ package app.ads
 
 import ads.cooling.AppUtils
 import androidx.datastore.preferences.core.edit
-import app.analytics.getDataStore2
+import app.analytics.getAdmobDataStore
 import app.core.AppPreferences
 import app.core.AppRegistry
 import kotlinx.coroutines.flow.first
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 
 object FirstOpenUtil {
 	suspend fun appFirstOpen() {
-		val dataStore = AppPreferences.getDataStore2(AppRegistry.application)
+		val dataStore = AppPreferences.getDataStore(AppRegistry.application)
 
 		val key = FirstOpenKeys.firstOpenKey
 		var firstOpen = dataStore.data.map {

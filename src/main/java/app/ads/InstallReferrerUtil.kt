@@ -5,7 +5,7 @@ import ads.cooling.InstallerChecker
 import android.content.Context
 import android.os.Bundle
 import androidx.datastore.preferences.core.edit
-import app.analytics.getDataStore2
+import app.analytics.getAdmobDataStore
 import app.core.AppPreferences
 import app.core.AppRegistry
 import com.android.installreferrer.api.InstallReferrerClient
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 object InstallReferrerUtil {
 	@OptIn(DelicateCoroutinesApi::class)
 	suspend fun queryInstallReferrer(context: Context) {
-		val dataStore = AppPreferences.getDataStore2(AppRegistry.application)
+		val dataStore = AppPreferences.getDataStore(AppRegistry.application)
 		val hadQuery = dataStore.data
 			.map {
 				it[ReferrerKeys.hadQueryKey] ?: false
@@ -70,33 +70,33 @@ object InstallReferrerUtil {
 									val installer = InstallerChecker.getInstallerPackage(context)
 									AppPreferences.firebaseAnalytics.setUserProperty("installer", installer)
 									val hadClick = clickPresent
-									val idd = appInstallTime == 0L
+									val installTimeMissing = appInstallTime == 0L
 									var referrerDelay = 0L
 									if (clickPresent) {
 										AppPreferences.firebaseAnalytics.setUserProperty("referrer_click_date", referrerClickTime.formatEpochSeconds(""))
 										referrerDelay = appInstallTime - referrerClickTime
-									} else if (idd) {
+									} else if (installTimeMissing) {
 										referrerDelay = -1
 									} else {
 										referrerDelay = -2
 									}
 									try {
-										val dict = UtmUtil.parseQuery(referrer)
-										when (UtmUtil.classifySource(dict)) {
+										val queryParams = UtmUtil.parseQuery(referrer)
+										when (UtmUtil.classifySource(queryParams)) {
 											"google-ads" -> {
 												param1 = "gclid=${AppUtils.formatCurrentHour()}"
 											}
 											"apps.facebook.com" -> {
-												val utmContent = dict["utm_content"]
+												val utmContent = queryParams["utm_content"]
 												(System.out)::class.java
 												val fbUtmContent = Gson().fromJson(utmContent, FbUtmContentType().type) as UtmUtil.FbUtmContent
 												val map = hashMapOf<String, String>()
 												map["app"] = fbUtmContent.app.toString()
 												map["t"] = fbUtmContent.t.formatEpochSeconds("")
-												val utmContentL = Gson().toJson(map)
-												dict["utm_content"] = utmContentL
+												val utmContentJson = Gson().toJson(map)
+												queryParams["utm_content"] = utmContentJson
 												/**Join using string format*/
-												param1 = dict.entries.joinToString("&")
+												param1 = queryParams.entries.joinToString("&")
 											}
 										}
 									} catch (ex: Exception) {
@@ -114,7 +114,7 @@ object InstallReferrerUtil {
 									bundle2.putString("param4", utmSource)
 									AppPreferences.firebaseAnalytics.logEvent("d_app_install_referrer_info", bundle2)
 									(System.out)::class.java
-									val dataStore2 = AppPreferences.getDataStore2(AppRegistry.application)
+									val dataStore2 = AppPreferences.getDataStore(AppRegistry.application)
 									dataStore2.edit {
 										it[ReferrerKeys.hadQueryKey] = true
 										it[ReferrerKeys.installerKey] = installer

@@ -11,28 +11,27 @@ object LazyRowHelper {
     // Раскладывает itemCount элементов по строкам из трёх, каждая строка — отдельный LazyRow
     @JvmStatic
     fun LazyRow(
-        state: LazyListScope,
+        scope: LazyListScope,
         itemCount: Int,
-        keyFunction: ((Int) -> Any)?,
-        verticalArrangement: ((Int) -> Any)? = null,
+        rowKey: ((Int) -> Any)?,
+        itemKey: ((Int) -> Any)? = null,
         modifier: Modifier,
         itemContent: @Composable LazyItemScope.(Int) -> Unit
     ) {
-        val horizontalSpacing = Arrangement.Start
         // Rounds up to whole rows of three: 7 items give (6/3)+1 = 3 rows, the last holding 7-6 =
         // 1. The zero check is needed because -1/3 truncates to 0 in Kotlin, which would give one
         // empty row.
         val rowCount = if (itemCount == 0) 0 else ((itemCount - 1) / 3) + 1
 
-        // keyFunction receives row indices from 0 until rowCount, while verticalArrangement
+        // rowKey receives row indices from 0 until rowCount, while itemKey
         // receives item positions.
-        state.items(rowCount, keyFunction) { index ->
-            LazyRow(modifier = modifier, horizontalArrangement = horizontalSpacing) {
+        scope.items(rowCount, rowKey) { index ->
+            LazyRow(modifier = modifier, horizontalArrangement = Arrangement.Start) {
                 val isLastRow = index == rowCount - 1
                 val itemsInThisRow = if (!isLastRow) 3 else itemCount - index * 3
                 // Keys and content get the global item position: row 2, item 1 becomes
                 // 2*3+1 = 7.
-                val key: ((Int) -> Any)? = verticalArrangement?.let { keys -> { itemIndex -> keys(index * 3 + itemIndex) } }
+                val key: ((Int) -> Any)? = itemKey?.let { keys -> { itemIndex -> keys(index * 3 + itemIndex) } }
                 items(itemsInThisRow, key) { itemIndex ->
                     itemContent(index * 3 + itemIndex)
                 }

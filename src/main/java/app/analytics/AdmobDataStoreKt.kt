@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
-import app.core.AppPreferences
 
 /**
  * The delegate yields one DataStore per process for the "ds_admob" file.
@@ -15,7 +14,4 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
 )
 
 /** The "ds_admob" store. */
-fun Application.getDataStore2(): DataStore<Preferences> = dataStore
-
-/** AppPreferences' own "ds_app" store. */
-fun AppPreferences.getDataStore2(application: Application): DataStore<Preferences> = getDataStore(application)
+fun Application.getAdmobDataStore(): DataStore<Preferences> = dataStore

@@ -16,7 +16,7 @@ object AppGlobals {
     lateinit var appEventsLogger: AppEventsLogger
 
     /** Long values kept in the "ds_admob" store. */
-    object cbDatabase {
+    object AdmobStore {
         suspend fun getLong(key: Preferences.Key<Long>, default: Long): Long = application.dataStore.data.first()[key] ?: default
 
         suspend fun set(key: Preferences.Key<Long>, value: Long) {
