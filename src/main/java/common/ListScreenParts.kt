@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 
 typealias GroupBy = ads.nativead.GroupBy
 
-typealias OrderDirection = ads.nativead.SortOrder
+typealias SortOrder = ads.nativead.SortOrder
 
 @Composable
 fun LoadingScreen() = ads.nativead.LoadingScreen()
@@ -22,8 +22,8 @@ fun MediaTopBar(
     selectedCount: Int,
     onDelete: (() -> Unit)?,
     groupBy: GroupBy,
-    orderDirection: OrderDirection,
-    onSort: (GroupBy, OrderDirection) -> Unit,
+    orderDirection: SortOrder,
+    onSort: (GroupBy, SortOrder) -> Unit,
 ) = ads.nativead.MediaTopBar(title, onBack, selectedCount, onDelete, groupBy, orderDirection, onSort)
 
 @Composable

@@ -30,8 +30,6 @@ fun enqueueClick(clickTime: Long, adFormat: AdFormat, placementName: String) {
             clickQueue.offer(clickTime)
             saveClickQueue(adFormat, clickQueue)
         } else {
-            val firstClickFormat = AppUtils.formatDateTime(clickTime)
-
             // 广告点击队列：加入队列失败
             AppGlobals.firebaseAnalytics.logEvent("d_ad_click_enqueue_failed", Bundle().apply {
                 putString("param1", adFormat.name)
@@ -58,7 +56,7 @@ suspend fun examineCoolingByClick(adFormat: AdFormat): Boolean {
         // oldest clicks sit; e.g. size 7 with limit 5 removes 2.
         for (i in 0L until clickQueue.size - limitClickCount) {
             // poll 和 pollLast 只能移除一端的元素
-            val popTime = clickQueue.pollFirst()
+            clickQueue.pollFirst()
         }
 
         // 同步DS

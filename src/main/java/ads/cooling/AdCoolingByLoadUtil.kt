@@ -1,6 +1,5 @@
 package ads.cooling
 
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.analytics.AppGlobals
@@ -62,21 +61,18 @@ suspend fun examineCoolingByLoad(placementName: String): Boolean {
             val now: Long = System.currentTimeMillis()
             // Cannot be null because size equals a nonzero countLimit. The head is the oldest
             // timestamp, since offer appends to the tail.
-            val latest: Long = list.peekFirst()!!.toLong()
+            val oldest: Long = list.peekFirst()!!.toLong()
             // Example: with a limit of 5 loads per 60 s, if the oldest of the last 5 loads was 40
             // s ago, the placement is cooling.
-            when ((now - latest).toDuration(DurationUnit.MILLISECONDS) < timeSecondsLimit.toDuration(
+            when ((now - oldest).toDuration(DurationUnit.MILLISECONDS) < timeSecondsLimit.toDuration(
                 DurationUnit.SECONDS
             )) {
                 true -> {
                     isCooling = true
                     // 在标记时间之内
-                    val now2 = AppUtils.formatDateTime(now)
-                    val latest2 = AppUtils.formatDateTime(latest)
                     // Gaps in ms between consecutive loads. Loads at 0, 1000 and 3000 give [1000,
                     // 2000].
                     val diffList = list.zipWithNext { a, b -> b - a }.toString()
-                    val purchaseSumKey: Preferences.Key<Long> = AdEventLogger.purchaseSumKey
 
                     AppGlobals.firebaseAnalytics.logEvent(
                         "d_ad_cooling_by_load",
@@ -91,8 +87,6 @@ suspend fun examineCoolingByLoad(placementName: String): Boolean {
 
                 false -> {
                     // 超出标记时间
-                    val now2 = AppUtils.formatDateTime(now)
-                    val latest2 = AppUtils.formatDateTime(latest)
                 }
             }
         }

@@ -141,22 +141,22 @@ internal object AdEventLogger {
             // A threshold is configured: the purchase is handled in the background.
             GlobalScope.launch(Dispatchers.IO) {
                 val thresholdValue = thresholdMicros / 1_000_000.0
-                val x = AppGlobals.AdmobStore.getLong(purchaseCountKey, 0L)
-                AppGlobals.AdmobStore.set(purchaseCountKey, x + 1)
+                val purchaseCount = AppGlobals.AdmobStore.getLong(purchaseCountKey, 0L)
+                AppGlobals.AdmobStore.set(purchaseCountKey, purchaseCount + 1)
 
-                val y = AppGlobals.AdmobStore.getLong(purchaseSumKey, 0L)
-                AppGlobals.AdmobStore.set(purchaseSumKey, y + valueMicros)
+                val purchaseSum = AppGlobals.AdmobStore.getLong(purchaseSumKey, 0L)
+                AppGlobals.AdmobStore.set(purchaseSumKey, purchaseSum + valueMicros)
                 // The purchase is reported only once the summed revenue reaches the threshold.
-                if (y + valueMicros < thresholdMicros) return@launch
+                if (purchaseSum + valueMicros < thresholdMicros) return@launch
 
                 val bundle = Bundle().apply {
-                    putLong("index", x)
+                    putLong("index", purchaseCount)
                     putDouble(FirebaseAnalytics.Param.PRICE, thresholdValue)
                 }
                 AppGlobals.firebaseAnalytics.logEvent(bundle, FirebaseAnalytics.Event.PURCHASE)
 
-                val y1 = AppGlobals.AdmobStore.getLong(purchaseSumKey, 0L)
-                AppGlobals.AdmobStore.set(purchaseSumKey, y1 - thresholdMicros)
+                val storedSum = AppGlobals.AdmobStore.getLong(purchaseSumKey, 0L)
+                AppGlobals.AdmobStore.set(purchaseSumKey, storedSum - thresholdMicros)
             }
         } else {
             // No threshold is configured: the purchase is reported right away.
@@ -187,11 +187,9 @@ internal object AdEventLogger {
                 }
 
                 val isQualified = actualValue >= 1.0 / offset
-                val f = actualValue
-                val flag = isQualified
-                putString("canAttribute", "$f" + "_" + flag)
+                putString("canAttribute", "$actualValue" + "_" + isQualified)
 
-                AppGlobals.appEventsLogger.logPurchase(BigDecimal.valueOf(f), Currency.getInstance(actualCurrency), this)
+                AppGlobals.appEventsLogger.logPurchase(BigDecimal.valueOf(actualValue), Currency.getInstance(actualCurrency), this)
             }
         }
     }

@@ -79,20 +79,20 @@ public final class AdMobInitCompletionHandler implements OnInitializationComplet
 
             System.out.getClass();
 
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("param1", value);
+            Bundle adapterBundle = new Bundle();
+            adapterBundle.putString("param1", value);
             // param2 is true only for State.READY, so NOT_READY gives false.
-            bundle2.putBoolean("param2", adapterStatus.getInitializationState() == AdapterStatus.State.READY);
+            adapterBundle.putBoolean("param2", adapterStatus.getInitializationState() == AdapterStatus.State.READY);
             // param3 is the adapter's reported latency.
-            bundle2.putInt("param3", adapterStatus.getLatency());
-            bundle2.putString("param4", adapterStatus.getDescription());
+            adapterBundle.putInt("param3", adapterStatus.getLatency());
+            adapterBundle.putString("param4", adapterStatus.getDescription());
 
-            FirebaseAnalytics firebaseAnalytics2 = AppGlobals.firebaseAnalytics;
-            if (firebaseAnalytics2 == null) {
+            FirebaseAnalytics analytics = AppGlobals.firebaseAnalytics;
+            if (analytics == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
-            firebaseAnalytics2.logEvent(bundle2, "d_app_init_admob_adapter");
+            analytics.logEvent(adapterBundle, "d_app_init_admob_adapter");
         }
         // The getter calls around the setters discard their results. Only debugLog and
         // setGDPRConsent change state.

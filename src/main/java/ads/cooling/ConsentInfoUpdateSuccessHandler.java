@@ -19,22 +19,20 @@ import java.util.List;
  */
 public final class ConsentInfoUpdateSuccessHandler implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
-    public final Object owner;
-    public final Object result;
-    public final Object config;
+    public final Activity activity;
+    public final List testDeviceIds;
+    public final Function0 flowCompleted;
 
-    public ConsentInfoUpdateSuccessHandler(Object owner, Object result, Object config) {
-        this.owner = owner;
-        this.result = result;
-        this.config = config;
+    public ConsentInfoUpdateSuccessHandler(Activity activity, List testDeviceIds, Function0 flowCompleted) {
+        this.activity = activity;
+        this.testDeviceIds = testDeviceIds;
+        this.flowCompleted = flowCompleted;
     }
 
     @Override public void onConsentInfoUpdateSuccess() {
-    // For this path, owner must be the Activity, result the test device id list and config the
-    // completion callback.
-    Activity activity = (Activity) this.owner;
-    List testDeviceIds = (List) this.result;
-    Function0 flowCompleted = (Function0) this.config;
+    Activity activity = this.activity;
+    List testDeviceIds = this.testDeviceIds;
+    Function0 flowCompleted = this.flowCompleted;
     ConsentInformation consentInformation;
         Intrinsics.checkNotNullParameter(activity, "$activity");
     Intrinsics.checkNotNullParameter(testDeviceIds, "$testDeviceIds");

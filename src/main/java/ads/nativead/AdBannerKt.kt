@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnPaidEventListener
+import app.R
 import app.ads.AdBannerSize
 import app.analytics.AppGlobals
 import ads.cooling.AdEventLogger
@@ -71,7 +72,7 @@ fun AdBanner(
         }
     }
     val loaded = remember { mutableStateOf(false) }
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(2131820551))
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.ad_placeholder))
     val view = remember {
         AdView(context)
             .apply {
@@ -165,7 +166,7 @@ fun AdBanner(
                 contentScale = ContentScale.Inside
             )
             Text(
-                text = stringResource(2131886108),
+                text = stringResource(R.string.ad_loading),
                 color = MaterialTheme.colorScheme.primary,
                 style = MaterialTheme.typography.titleMedium
             )

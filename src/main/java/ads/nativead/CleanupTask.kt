@@ -3,7 +3,6 @@ package ads.nativead
 import androidx.compose.runtime.DisposableEffectResult
 import app.media.picker.MinerHomeViewModel
 import app.media.picker.MinerState
-import ads.cooling.NativeAdCache
 import android.view.View
 
 /**

@@ -9,6 +9,3 @@ enum class GroupBy {
 enum class SortOrder {
     ASC, DESC
 }
-
-typealias BinGroupBy = GroupBy
-typealias OrderDirection = SortOrder

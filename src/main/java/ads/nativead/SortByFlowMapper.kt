@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SortByFlowMapper(
     private val upstream: Flow<Preferences>
-) : Flow<BinGroupBy> {
+) : Flow<GroupBy> {
 
-    override suspend fun collect(collector: FlowCollector<BinGroupBy>) {
+    override suspend fun collect(collector: FlowCollector<GroupBy>) {
         upstream.collect { prefs ->
             val groupBy = try {
                 // A missing key falls back to DATE, and a stored name that no longer matches a
                 // constant also resolves to DATE.
-                BinGroupBy.valueOf(prefs[groupByKey] ?: BinGroupBy.DATE.name)
+                GroupBy.valueOf(prefs[groupByKey] ?: GroupBy.DATE.name)
             } catch (e: Exception) {
-                BinGroupBy.DATE // fallback in case of invalid enum or error
+                GroupBy.DATE // fallback in case of invalid enum or error
             }
             collector.emit(groupBy)
         }

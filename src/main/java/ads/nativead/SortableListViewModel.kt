@@ -16,7 +16,7 @@ open class SortableListViewModel : ViewModel() {
 
     private val application = AppRegistry.getApplication()
 
-    val sortPreferences: Flow<BinGroupBy> = SortByFlowMapper(application.dataStore.data)
+    val sortPreferences: Flow<GroupBy> = SortByFlowMapper(application.dataStore.data)
 
     // Stored order direction; null when unset or unreadable
     val orderPreferences: Flow<SortOrder?> = application.dataStore.data.map { prefs ->
@@ -27,7 +27,7 @@ open class SortableListViewModel : ViewModel() {
      * Both keys are written in one edit, so readers see the grouping and the direction change
      * together.
      */
-    suspend fun saveSortBy(groupBy: BinGroupBy, orderDirection: SortOrder) {
+    suspend fun saveSortBy(groupBy: GroupBy, orderDirection: SortOrder) {
         application.dataStore.edit { prefs ->
             val bundle = Bundle().apply {
                 putString("param1", groupBy.name)

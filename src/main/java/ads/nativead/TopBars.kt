@@ -48,11 +48,11 @@ object TopBars {
 
     /** The scan tab's bar: the app's name, a settings and an exit button. */
     @Composable
-    fun settingsExitBar(onBackClick: () -> Unit, onExitClick: () -> Unit) {
+    fun settingsExitBar(onSettingsClick: () -> Unit, onExitClick: () -> Unit) {
         TopAppBar(
             title = { Text(stringResource(R.string.app_name)) },
             actions = {
-                SettingsIcon(onBackClick)
+                SettingsIcon(onSettingsClick)
                 IconButton(onClick = onExitClick) {
                     Icon(Icons.AutoMirrored.Filled.ExitToApp, contentDescription = stringResource(R.string.exit))
                 }
@@ -62,12 +62,12 @@ object TopBars {
 
     /** A file's bar: back, its name, and a details button. */
     @Composable
-    fun titleInfoBar(title: String, backFront: () -> Unit, infoFront: () -> Unit) {
+    fun titleInfoBar(title: String, onBack: () -> Unit, onInfo: () -> Unit) {
         TopAppBar(
             title = { Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis) },
-            navigationIcon = { BackIcon(backFront) },
+            navigationIcon = { BackIcon(onBack) },
             actions = {
-                IconButton(onClick = infoFront) {
+                IconButton(onClick = onInfo) {
                     Icon(Icons.Filled.Info, contentDescription = stringResource(R.string.details))
                 }
             },

@@ -96,12 +96,12 @@ class AppLifecycleTracker : LifecycleObserver, Application.ActivityLifecycleCall
             // 65, so the splash is shown. Before any stop, stopTime is 0 and this is seconds since
             // the epoch.
             val absenceSeconds = TimeUnit.MILLISECONDS.toSeconds(startTime - stopTime)
-            val bundle2 = Bundle()
+            val absenceBundle = Bundle()
             // The splash screen is skipped only when the flag is set and the app was away for at most a minute.
             val skipSplash = coldStart && absenceSeconds <= 60
-            bundle2.putBoolean("param1", coldStart)
-            bundle2.putLong("param2", absenceSeconds)
-            AppGlobals.firebaseAnalytics.logEvent(bundle2, "d_app_absence")
+            absenceBundle.putBoolean("param1", coldStart)
+            absenceBundle.putLong("param2", absenceSeconds)
+            AppGlobals.firebaseAnalytics.logEvent(absenceBundle, "d_app_absence")
             // Cleared here and on resume, so a set flag affects only the next start.
             coldStart = false
             if (skipSplash) {

@@ -69,7 +69,6 @@ object InstallReferrerUtil {
 									var param1 = ""
 									val installer = InstallerChecker.getInstallerPackage(context)
 									AppPreferences.firebaseAnalytics.setUserProperty("installer", installer)
-									val hadClick = clickPresent
 									val installTimeMissing = appInstallTime == 0L
 									var referrerDelay = 0L
 									if (clickPresent) {
@@ -107,15 +106,15 @@ object InstallReferrerUtil {
 											substring(0, minOf(length, 100))
 										}
 									}
-									val bundle2 = Bundle()
-									bundle2.putString("param1", param)
-									bundle2.putString("param2", "${hadClick}_${referrerDelay}_${installer}_${utmSource}")
-									bundle2.putString("param3", installer)
-									bundle2.putString("param4", utmSource)
-									AppPreferences.firebaseAnalytics.logEvent("d_app_install_referrer_info", bundle2)
+									val infoBundle = Bundle()
+									infoBundle.putString("param1", param)
+									infoBundle.putString("param2", "${clickPresent}_${referrerDelay}_${installer}_${utmSource}")
+									infoBundle.putString("param3", installer)
+									infoBundle.putString("param4", utmSource)
+									AppPreferences.firebaseAnalytics.logEvent("d_app_install_referrer_info", infoBundle)
 									(System.out)::class.java
-									val dataStore2 = AppPreferences.getDataStore(AppRegistry.application)
-									dataStore2.edit {
+									val appStore = AppPreferences.getDataStore(AppRegistry.application)
+									appStore.edit {
 										it[ReferrerKeys.hadQueryKey] = true
 										it[ReferrerKeys.installerKey] = installer
 										it[ReferrerKeys.utmSourceKey] = utmSource

@@ -1,7 +1,7 @@
 package app.navigation
 
 import android.content.Context
-import ads.cooling.NativeAdCache
+import ads.nativead.NativeAdCache
 import app.config.RemoteConfig as RemoteConfigHelper
 
 /**

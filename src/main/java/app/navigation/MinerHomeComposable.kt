@@ -23,7 +23,7 @@ fun MinerHomeComposable(
             AppPreferences.firebaseAnalytics.logEvent(params, "d_miner_home_screen_goto_list")
             navController.navigate("MINER_LIST/" + menuType.name)
         },
-        onBackClick = {
+        onSettingsClick = {
             AppPreferences.firebaseAnalytics.logEvent(null, "d_miner_home_screen_goto_settings")
             navController.navigate("SETTINGS")
         },

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import store.BinFileStore
 import app.core.AppRegistry
 import ads.nativead.SortableListViewModel
-import ads.nativead.BinGroupBy
+import ads.nativead.GroupBy
 import ads.nativead.SortOrder
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Lifecycle
@@ -71,11 +71,11 @@ class BinListViewModel(
     }
 
     /** RestoreFilesJob's name for saveSortBy: stores the grouping and order the list is shown in. */
-    suspend fun restoreFiles(groupBy: BinGroupBy, orderDirection: SortOrder) =
+    suspend fun restoreFiles(groupBy: GroupBy, orderDirection: SortOrder) =
         saveSortBy(groupBy, orderDirection)
 
     /** The list screen's sort: the choice is stored, and the list follows the stored flows. */
-    suspend fun sort(groupBy: BinGroupBy, orderDirection: SortOrder) =
+    suspend fun sort(groupBy: GroupBy, orderDirection: SortOrder) =
         RestoreFilesJob(this, groupBy, orderDirection)()
 
     /** Deletes the files for good, their bin copies and their rows; returns when both are gone. */

@@ -1,11 +1,11 @@
 package app.bin.list
 
-import ads.nativead.BinGroupBy
+import ads.nativead.GroupBy
 import ads.nativead.SortOrder
 import entity.BinFileEntity
 
 class BinMappingCoroutine(
-    private val groupBy: BinGroupBy,
+    private val groupBy: GroupBy,
     private val orderDirection: SortOrder,
     private val records: List<BinFileEntity>,
 ) {

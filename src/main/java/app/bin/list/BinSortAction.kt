@@ -1,6 +1,6 @@
 package app.bin.list
 
-import ads.nativead.BinGroupBy
+import ads.nativead.GroupBy
 import ads.nativead.SortOrder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 class BinSortAction(
     private val scope: CoroutineScope,
     private val viewModel: BinListViewModel,
-) : (BinGroupBy, SortOrder) -> Unit {
-    override fun invoke(groupBy: BinGroupBy, orderDirection: SortOrder) {
+) : (GroupBy, SortOrder) -> Unit {
+    override fun invoke(groupBy: GroupBy, orderDirection: SortOrder) {
         // Runs the job on the IO dispatcher, so invoke returns at once without waiting for it to
         // finish.
         scope.launch(Dispatchers.IO) {

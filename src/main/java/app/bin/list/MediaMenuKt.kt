@@ -40,7 +40,7 @@ import common.GroupBy
 import common.LoadingScreen
 import common.MediaTopBar
 import common.MessageDialog
-import common.OrderDirection
+import common.SortOrder
 import grid.gridItems
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.launch
@@ -69,18 +69,18 @@ fun GroupedMediaList(
     modifier: Modifier,
     modelList: List<MediaModel>,
     groupBy: GroupBy,
-    orderDirection: OrderDirection,
+    orderDirection: SortOrder,
     menuType: MenuType,
     onCheckedCount: () -> Unit,
     onItemClick: (MediaModel) -> Unit
 ) {
     LazyColumn(modifier) {
         val sortedList = when (groupBy) {
-            GroupBy.NAME -> if (orderDirection == OrderDirection.ASC) modelList.sortedBy { it.name }
+            GroupBy.NAME -> if (orderDirection == SortOrder.ASC) modelList.sortedBy { it.name }
             else modelList.sortedByDescending { it.name }
-            GroupBy.SIZE -> if (orderDirection == OrderDirection.ASC) modelList.sortedBy { it.size }
+            GroupBy.SIZE -> if (orderDirection == SortOrder.ASC) modelList.sortedBy { it.size }
             else modelList.sortedByDescending { it.size }
-            GroupBy.DATE -> if (orderDirection == OrderDirection.ASC) modelList.sortedBy { it.date }
+            GroupBy.DATE -> if (orderDirection == SortOrder.ASC) modelList.sortedBy { it.date }
             else modelList.sortedByDescending { it.date }
         }
         // groupBy keeps the order in which keys first appear, so headers follow the sort above and

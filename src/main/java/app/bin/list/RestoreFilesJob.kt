@@ -1,9 +1,9 @@
 package app.bin.list
 
-import ads.nativead.BinGroupBy
+import ads.nativead.GroupBy
 import ads.nativead.SortOrder
 
-class RestoreFilesJob(private val screen: BinListViewModel, private val target: BinGroupBy, private val options: SortOrder) {
+class RestoreFilesJob(private val screen: BinListViewModel, private val target: GroupBy, private val options: SortOrder) {
     /**
      * Must be called from a coroutine; forwards grouping and sort order.
      */

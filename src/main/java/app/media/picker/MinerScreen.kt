@@ -53,14 +53,14 @@ fun MinerScaffold(
     documentCount: Int,
     storagePermissionState: PermissionsState,
     onMenuSelected: (FileType, Int) -> Unit = { _, _ -> },
-    onBackClick: () -> Unit = {},
+    onSettingsClick: () -> Unit = {},
     onExitClick: () -> Unit = {},
     onStopScan: () -> Unit = {},
     onStartScan: () -> Unit = {},
 ) {
     // Only the top system-bar inset is applied, so the list can run under the bottom bar.
     Scaffold(
-        topBar = { TopBars.settingsExitBar(onBackClick = onBackClick, onExitClick = onExitClick) },
+        topBar = { TopBars.settingsExitBar(onSettingsClick = onSettingsClick, onExitClick = onExitClick) },
         contentWindowInsets = WindowInsets.systemBars.only(WindowInsetsSides.Top),
     ) { paddingValues ->
         LazyColumn(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
@@ -82,7 +82,7 @@ fun MinerScaffold(
 @Composable
 fun MinerContainer(
     onMenuSelected: (FileType) -> Unit = {},
-    onBackClick: () -> Unit = {},
+    onSettingsClick: () -> Unit = {},
     onExitClick: () -> Unit = {},
 ) {
     // These flags are saveable, so an open ad prompt survives configuration changes.
@@ -171,7 +171,7 @@ fun MinerContainer(
                 onMenuSelected(type)
             }
         },
-        onBackClick = onBackClick,
+        onSettingsClick = onSettingsClick,
         onExitClick = onExitClick,
         onStopScan = {
             view.keepScreenOn = false

@@ -106,7 +106,7 @@ fun mediaViewer(
                 ImageViewerScreen(
                     fileInfo,
                     topBar = {
-                        TopBars.titleInfoBar(title = fileInfo.name, backFront = onBack, infoFront = detailFront)
+                        TopBars.titleInfoBar(title = fileInfo.name, onBack = onBack, onInfo = detailFront)
                     }
                 )
             }
@@ -115,7 +115,7 @@ fun mediaViewer(
                 VideoPlayerScreen(
                     filePath = fileInfo.path,
                     header = {
-                        TopBars.titleInfoBar(title = fileInfo.name, backFront = onBack, infoFront = detailFront)
+                        TopBars.titleInfoBar(title = fileInfo.name, onBack = onBack, onInfo = detailFront)
                     }
                 )
             }
@@ -124,7 +124,7 @@ fun mediaViewer(
                 MediaFileRow(
                     info = fileInfo,
                     topBar = {
-                        TopBars.titleInfoBar(title = fileInfo.name, backFront = onBack, infoFront = detailFront)
+                        TopBars.titleInfoBar(title = fileInfo.name, onBack = onBack, onInfo = detailFront)
                     }
                 )
             }

@@ -9,7 +9,7 @@ import androidx.core.view.WindowCompat
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.compose.rememberNavController
-import app.ads.NativeAdCache
+import ads.nativead.NativeAdCache
 import app.core.AppPreferences
 import app.navigation.getUserSelectedLanguage
 import app.navigation.setAppLocale
