@@ -21,7 +21,7 @@ class MenuItemClickHandler(val context: Context,
         // once with no dialog.
         if (count > 0 && RemoteConfig.get().getBoolean("show_interstitial_ad") && RemoteConfig.get().getBoolean("show_home_interstitial_ad")) {
             showAdState.value = true
-            val interstitial: InterstitialController = AdMobAdUnits.interstitial
+            val interstitial: InterstitialController = AdMobAdUnits.vaultHomeInterstitialAdUnit
             // Any running timer on the shared interstitial is cancelled before reloading, so two
             // countdowns never drive it.
             interstitial.timer.cancelTimer()

@@ -2,8 +2,7 @@ package app.core
 
 import app.ads.fullscreen.AppOpenController
 import app.ads.fullscreen.InterstitialController
-import fullscreen.MinerState
-import fullscreen.MinerStateFactory
+import fullscreen.InterstitialLookup
 
 /**
  * The object initializes in textual order, so interstitialAdUnits has to be declared before the
@@ -18,7 +17,7 @@ object AdMobAdUnits {
         arrayListOf("YOUR_TEST_DEVICE_ID")
 
     /**
-     * Each placementId is the key that MinerStateFactory.create looks up. Renaming one means
+     * Each placementId is the key that InterstitialLookup.create looks up. Renaming one means
      * changing the matching key below as well.
      */
     private val interstitialAdUnits =
@@ -41,7 +40,7 @@ object AdMobAdUnits {
             },
             InterstitialController().apply {
                 placementId = "ADMOB_INTERSTITIAL_BIN_HOME_SCREEN"
-                adUnitId = "YOUR_BIN_HOME_INTERSTITIAL_AD_UNIT_ID"
+                adUnitId = "YOUR_binHomeInterstitialAdUnit_ID"
             },
             InterstitialController().apply {
                 placementId = "ADMOB_INTERSTITIAL_BIN_LIST_SCREEN"
@@ -75,56 +74,53 @@ object AdMobAdUnits {
      * The key must equal a placementId in the list. The result is nullable, so callers must handle
      * null.
      */
-    val languageMinerState: MinerState? =
-        MinerStateFactory.create("ADMOB_INTERSTITIAL_LANGUAGE_SCREEN", interstitialAdUnits)
+    val languageInterstitial: InterstitialController? =
+        InterstitialLookup.create("ADMOB_INTERSTITIAL_LANGUAGE_SCREEN", interstitialAdUnits)
 
-    val guideMinerState: MinerState? =
-        MinerStateFactory.create("ADMOB_INTERSTITIAL_GUIDE_SCREEN", interstitialAdUnits)
+    val guideInterstitial: InterstitialController? =
+        InterstitialLookup.create("ADMOB_INTERSTITIAL_GUIDE_SCREEN", interstitialAdUnits)
 
-    val minerHomeMinerState: MinerState? =
-        MinerStateFactory.create("ADMOB_INTERSTITIAL_MINER_HOME_SCREEN", interstitialAdUnits)
+    val minerHomeInterstitial: InterstitialController? =
+        InterstitialLookup.create("ADMOB_INTERSTITIAL_MINER_HOME_SCREEN", interstitialAdUnits)
 
-    val minerListMinerState: MinerState? =
-        MinerStateFactory.create("ADMOB_INTERSTITIAL_MINER_LIST_SCREEN", interstitialAdUnits)
+    val minerListInterstitial: InterstitialController? =
+        InterstitialLookup.create("ADMOB_INTERSTITIAL_MINER_LIST_SCREEN", interstitialAdUnits)
 
-    val binHomeMinerState: MinerState? =
-        MinerStateFactory.create("ADMOB_INTERSTITIAL_BIN_HOME_SCREEN", interstitialAdUnits)
+    val binHomeInterstitial: InterstitialController? =
+        InterstitialLookup.create("ADMOB_INTERSTITIAL_BIN_HOME_SCREEN", interstitialAdUnits)
 
-    val binListMinerState: MinerState? =
-        MinerStateFactory.create("ADMOB_INTERSTITIAL_BIN_LIST_SCREEN", interstitialAdUnits)
+    val binListInterstitial: InterstitialController? =
+        InterstitialLookup.create("ADMOB_INTERSTITIAL_BIN_LIST_SCREEN", interstitialAdUnits)
 
-    val vaultHomeMinerState: MinerState? =
-        MinerStateFactory.create("ADMOB_INTERSTITIAL_VAULT_HOME_SCREEN", interstitialAdUnits)
+    val vaultHomeInterstitial: InterstitialController? =
+        InterstitialLookup.create("ADMOB_INTERSTITIAL_VAULT_HOME_SCREEN", interstitialAdUnits)
 
-    val vaultListMinerState: MinerState? =
-        MinerStateFactory.create("ADMOB_INTERSTITIAL_VAULT_LIST_SCREEN", interstitialAdUnits)
+    val vaultListInterstitial: InterstitialController? =
+        InterstitialLookup.create("ADMOB_INTERSTITIAL_VAULT_LIST_SCREEN", interstitialAdUnits)
 
-    val playerMinerState: MinerState? =
-        MinerStateFactory.create("ADMOB_INTERSTITIAL_PLAYER_SCREEN", interstitialAdUnits)
+    val playerInterstitial: InterstitialController? =
+        InterstitialLookup.create("ADMOB_INTERSTITIAL_PLAYER_SCREEN", interstitialAdUnits)
 
     /*
      * The units under the names the screens read them by. Each key above is in
      * interstitialAdUnits, so none of these is null.
      */
-    val languageInterstitialAdUnit: InterstitialController get() = languageMinerState!!
+    val languageInterstitialAdUnit: InterstitialController get() = languageInterstitial!!
 
-    val guideInterstitialAdUnit: InterstitialController get() = guideMinerState!!
+    val guideInterstitialAdUnit: InterstitialController get() = guideInterstitial!!
 
-    val MinerHomeInterstitialAdUnit: InterstitialController get() = minerHomeMinerState!!
+    val minerHomeInterstitialAdUnit: InterstitialController get() = minerHomeInterstitial!!
 
-    val minerListInterstitialAdUnit: InterstitialController get() = minerListMinerState!!
+    val minerListInterstitialAdUnit: InterstitialController get() = minerListInterstitial!!
 
-    val BIN_HOME_INTERSTITIAL_AD_UNIT: InterstitialController get() = binHomeMinerState!!
+    val binHomeInterstitialAdUnit: InterstitialController get() = binHomeInterstitial!!
 
-    val binListInterstitialAdUnit: InterstitialController get() = binListMinerState!!
+    val binListInterstitialAdUnit: InterstitialController get() = binListInterstitial!!
 
-    val vaultHomeInterstitialAdUnit: InterstitialController get() = vaultHomeMinerState!!
+    val vaultHomeInterstitialAdUnit: InterstitialController get() = vaultHomeInterstitial!!
 
-    val vaultListInterstitialAdUnit: InterstitialController get() = vaultListMinerState!!
+    val vaultListInterstitialAdUnit: InterstitialController get() = vaultListInterstitial!!
 
-    val playerInterstitialAdUnit: InterstitialController get() = playerMinerState!!
-
-    /** The vault home menu's unit (menu/MenuItemClickHandler). */
-    val interstitial: InterstitialController get() = vaultHomeInterstitialAdUnit
+    val playerInterstitialAdUnit: InterstitialController get() = playerInterstitial!!
 
 }

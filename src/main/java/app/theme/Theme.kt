@@ -41,7 +41,7 @@ fun AppTheme(useDarkMode: Boolean = isSystemInDarkTheme(), content: @Composable 
 val appFontFamily: FontFamily = FontFamily.Default
 
 object ThemeTokens {
-    val iconResources: FontFamily = appFontFamily
+    val fontFamily: FontFamily = appFontFamily
     val primaryStyle = TextStyle(fontFamily = appFontFamily, fontWeight = FontWeight.Bold, fontSize = 22.sp)
     val secondaryStyle = TextStyle(fontFamily = appFontFamily, fontWeight = FontWeight.Normal, fontSize = 15.sp)
 }

@@ -32,7 +32,7 @@ import ads.nativead.TopBars
 import app.R
 import app.model.FileType
 import app.storage.FileDirectories
-import app.theme.appFontFamily as titleFontFamily
+import app.theme.appFontFamily
 import java.io.File
 
 @Composable
@@ -86,13 +86,13 @@ fun RestoreContent(restoreDir: String) {
                     stringResource(R.string.warning_files_saved),
                     fontSize = 36.sp,
                     fontWeight = FontWeight.Black,
-                    fontFamily = titleFontFamily,
+                    fontFamily = appFontFamily,
                 )
                 Text(
                     stringResource(R.string.click_arrow_to_go),
                     fontSize = 36.sp,
                     fontWeight = FontWeight.Black,
-                    fontFamily = titleFontFamily,
+                    fontFamily = appFontFamily,
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 // The absolute restore path is the format argument of this string resource.

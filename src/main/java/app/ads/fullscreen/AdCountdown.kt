@@ -53,8 +53,8 @@ internal class AdCountdown(
   constructor(activity: Activity, lifecycle: Lifecycle, ad: AppOpenController, callback: CountdownListener) :
     this(activity, lifecycle, ad as AdController, callback)
 
-  constructor(activity: Activity, lifecycleOwner: LifecycleOwner, adUnit: AdController, countdownListenerArg: CountdownListener) :
-    this(activity, lifecycleOwner.lifecycle, adUnit, countdownListenerArg)
+  constructor(activity: Activity, lifecycleOwner: LifecycleOwner, adUnit: AdController, listener: CountdownListener) :
+    this(activity, lifecycleOwner.lifecycle, adUnit, listener)
 
   fun startTimer() {
     // A second call while ticking is ignored, so only one timer runs at a time.

@@ -37,7 +37,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.media.picker.MinerHomeViewModel
 import ads.nativead.EmptyStateContent
-import ads.nativead.MessageDialog as ProgressDialog
+import ads.nativead.MessageDialog
 import ads.nativead.fileListItem
 import ads.nativead.searchSortBar
 import app.R
@@ -55,7 +55,7 @@ fun MinerListScreen(
     onPlayer: (MediaFile) -> Unit,
     onRecoverResult: () -> Unit
 ) {
-    val isRecoverIng = rememberSaveable { mutableStateOf(false) }
+    val isRecovering = rememberSaveable { mutableStateOf(false) }
     val isRecoverDone = rememberSaveable { mutableStateOf(false) }
     // An explicitly passed owner wins over the one from the composition. If neither exists, this
     // fails at once rather than creating a view model with no scope.
@@ -85,9 +85,9 @@ fun MinerListScreen(
 
     // Dismissing the dialog only clears the flag. It does not cancel the recovery started by
     // RecoverClickAction.
-    if (isRecoverIng.value) {
-        ProgressDialog(R.string.common_please_wait_loading) {
-            isRecoverIng.value = false
+    if (isRecovering.value) {
+        MessageDialog(R.string.common_please_wait_loading) {
+            isRecovering.value = false
         }
     }
     // Once recovery has finished, the whole list and toolbar are replaced by the empty state.
@@ -105,9 +105,9 @@ fun MinerListScreen(
                     }
                 )
 
-                val title2 = "$title (" + modelMap.values.flatten().size + ")"
+                val titleWithCount = "$title (" + modelMap.values.flatten().size + ")"
                 searchSortBar(
-                    title2,
+                    titleWithCount,
                     backButton = {
                         modelMap.values.flatten().forEach {
                             it.selected = false
@@ -153,14 +153,14 @@ fun MinerListScreen(
                         context = context,
                         coroutineScope = coroutineScope,
                         countSelected = countSelected,
-                        isRecoverIng = isRecoverIng,
+                        isRecovering = isRecovering,
                         mediaSaveViewModel = viewModel,
                         mediaMap = modelMap,
                         lifecycle = LocalLifecycleOwner.current.lifecycle,
                         isRecoverDone = isRecoverDone,
                         onRecoverResult = onRecoverResult
                     )
-                    RecoverRetryButton(countSelected.value, clickAction)
+                    RecoverButton(countSelected.value, clickAction)
                 }
             }
         }
@@ -168,7 +168,7 @@ fun MinerListScreen(
 }
 
 @Composable
-fun RecoverRetryButton(countSelected: Int, onRecover: () -> Unit) {
+fun RecoverButton(countSelected: Int, onRecover: () -> Unit) {
     Button(
         onClick = onRecover,
         modifier = Modifier
@@ -232,12 +232,12 @@ fun MinerGroupedList(
                     )
                 }
             } else {
-                val checkedFiles = entry.value
+                val groupFiles = entry.value
                 items(
-                    count = checkedFiles.size,
-                    key = GridItemKey(checkedFiles)
+                    count = groupFiles.size,
+                    key = GridItemKey(groupFiles)
                 ) {
-                    val item = checkedFiles[it]
+                    val item = groupFiles[it]
                     // The local flag starts from item.selected and is restored by list position.
                     // Toggling writes back to the item, so the selection survives scrolling off
                     // screen.

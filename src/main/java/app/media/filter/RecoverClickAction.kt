@@ -30,14 +30,14 @@ class RecoverClickAction(
         context: Context,
         coroutineScope: CoroutineScope,
         countSelected: MutableState<Int>,
-        isRecoverIng: MutableState<Boolean>,
+        isRecovering: MutableState<Boolean>,
         mediaSaveViewModel: MediaSaveViewModel,
         mediaMap: Map<String, List<MediaFile>>,
         lifecycle: Lifecycle,
         isRecoverDone: MutableState<Boolean>,
         onRecoverResult: () -> Unit,
     ) : this(
-        context, coroutineScope, countSelected, isRecoverIng, mediaSaveViewModel, mediaMap,
+        context, coroutineScope, countSelected, isRecovering, mediaSaveViewModel, mediaMap,
         object : LifecycleOwner { override val lifecycle = lifecycle }, isRecoverDone, onRecoverResult
     )
 

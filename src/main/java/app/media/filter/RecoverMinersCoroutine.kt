@@ -11,7 +11,7 @@ import app.ads.fullscreen.AdCountdown
 import app.ads.fullscreen.CountdownListener
 import app.ads.fullscreen.AdShowResult
 import app.media.model.MediaFile
-import ads.nativead.findActivity as getActivity
+import ads.nativead.findActivity
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,11 +45,11 @@ class RecoverMinersCoroutine(
 
                 // Launch the ad, passing both the state and the lambda
                 AdCountdown(
-                    activity = context.getActivity(),
+                    activity = context.findActivity(),
                     lifecycleOwner = lifecycleOwner,
                     adUnit = AdMobAdUnits.minerListInterstitialAdUnit,
-                    countdownListenerArg = object : CountdownListener {
-                        override fun onTick(ctr: Int, ttms: Int) { System.out.javaClass }
+                    listener = object : CountdownListener {
+                        override fun onTick(remainingSeconds: Int, totalSeconds: Int) { System.out.javaClass }
                         // onStopped may come more than once for one countdown; the result opens once.
                         private var stopped = false
 

@@ -18,25 +18,25 @@ import app.theme.ThemeTokens
  * Button content lambdas take a RowScope receiver so they can be passed straight into a button's
  * content slot. All three share the same padding, weight and font family.
  */
-internal val primaryTextButton: @Composable (RowScope.() -> Unit) = {
+internal val stopScanLabel: @Composable (RowScope.() -> Unit) = {
     Text(
         text = stringResource(R.string.done),
         modifier = Modifier.padding(horizontal = 10.dp),
         color = MaterialTheme.colorScheme.onErrorContainer,
         fontSize = 14.sp,
         fontWeight = FontWeight.Black,
-        fontFamily = ThemeTokens.iconResources
+        fontFamily = ThemeTokens.fontFamily
     )
 }
 
-internal val secondaryTextButton: @Composable (RowScope.() -> Unit) = {
+internal val startScanLabel: @Composable (RowScope.() -> Unit) = {
     Text(
         text = stringResource(R.string.preview),
         modifier = Modifier.padding(horizontal = 10.dp),
         color = MaterialTheme.colorScheme.primary,
         fontSize = 14.sp,
         fontWeight = FontWeight.Black,
-        fontFamily = ThemeTokens.iconResources
+        fontFamily = ThemeTokens.fontFamily
     )
 }
 
@@ -44,13 +44,13 @@ internal val secondaryTextButton: @Composable (RowScope.() -> Unit) = {
  * Color.Unspecified makes Text fall back to its style and then to the surrounding content color,
  * so the enclosing button decides the text color.
  */
-internal val filledButton: @Composable (RowScope.() -> Unit) = {
+internal val allowAccessLabel: @Composable (RowScope.() -> Unit) = {
     Text(
         text = stringResource(R.string.final_move),
         modifier = Modifier.padding(horizontal = 10.dp),
         color = Color.Unspecified,
         fontSize = 16.sp,
         fontWeight = FontWeight.Black,
-        fontFamily = ThemeTokens.iconResources
+        fontFamily = ThemeTokens.fontFamily
     )
 }

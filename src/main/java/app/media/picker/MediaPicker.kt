@@ -80,7 +80,7 @@ fun ElevatedMediaCard(
                     color = color,
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = ThemeTokens.iconResources,
+                    fontFamily = ThemeTokens.fontFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )

@@ -55,7 +55,7 @@ fun MinerHomeCircle(
     val rDocumentCount = documentCount
 
     // Saved across configuration changes and passed as the open/closed state to PermissionDialog.
-    val isSettingsDialogOpen = rememberSaveable { mutableStateOf(false) }
+    val isPermissionDialogOpen = rememberSaveable { mutableStateOf(false) }
 
     // Only EXECUTING counts as scanning. Every other MinerState leaves the rings still.
     val isScanning = minerState == MinerState.EXECUTING
@@ -114,14 +114,14 @@ fun MinerHomeCircle(
                         text = stringResource(2131886457),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = ThemeTokens.iconResources
+                        fontFamily = ThemeTokens.fontFamily
                     )
                     // total count
                     Text(
                         text = total.toString(),
                         fontSize = 48.sp,
                         fontWeight = FontWeight.Black,
-                        fontFamily = ThemeTokens.iconResources
+                        fontFamily = ThemeTokens.fontFamily
                     )
                     // start/stop button
                     if (minerState == MinerState.EXECUTING) {
@@ -135,7 +135,7 @@ fun MinerHomeCircle(
                             shape = CircleShape,
                             colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.errorContainer)
                         ) {
-                            primaryTextButton()
+                            stopScanLabel()
                         }
                     } else {
                         // Logs an event separate from the auto-start event, so manual and
@@ -150,7 +150,7 @@ fun MinerHomeCircle(
                                 containerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.1f)
                             )
                         ) {
-                            secondaryTextButton()
+                            startScanLabel()
                         }
                     }
                 }
@@ -167,7 +167,7 @@ fun MinerHomeCircle(
                         text = stringResource(2131886455),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Black,
-                        fontFamily = ThemeTokens.iconResources
+                        fontFamily = ThemeTokens.fontFamily
                     )
                     Spacer(modifier = Modifier.height(30.dp))
 
@@ -175,11 +175,11 @@ fun MinerHomeCircle(
                     // the dialog's callback below.
                     OutlinedButton(
                         onClick = {
-                            isSettingsDialogOpen.value = true
+                            isPermissionDialogOpen.value = true
                         },
                         shape = CircleShape
                     ) {
-                        filledButton()
+                        allowAccessLabel()
                     }
                 }
             }
@@ -188,7 +188,7 @@ fun MinerHomeCircle(
 
     // Kept outside the Column so the dialog can show from either branch. The tracker flag is set
     // before the system permission prompt is launched.
-    PermissionDialog(isSettingsDialogOpen, {
+    PermissionDialog(isPermissionDialogOpen, {
         AppLifecycleTracker.coldStart = true
         permissionsState.launchPermissionRequest()
     })

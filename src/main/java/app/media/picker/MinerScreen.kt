@@ -36,7 +36,7 @@ import androidx.compose.runtime.DisposableEffect
 import app.R
 import app.model.FileType
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.google.accompanist.permissions.PermissionState as PermissionsState
+import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 
 /**
@@ -51,7 +51,7 @@ fun MinerScaffold(
     videoCount: Int,
     audioCount: Int,
     documentCount: Int,
-    storagePermissionState: PermissionsState,
+    storagePermissionState: PermissionState,
     onMenuSelected: (FileType, Int) -> Unit = { _, _ -> },
     onSettingsClick: () -> Unit = {},
     onExitClick: () -> Unit = {},
@@ -86,13 +86,13 @@ fun MinerContainer(
     onExitClick: () -> Unit = {},
 ) {
     // These flags are saveable, so an open ad prompt survives configuration changes.
-    var advShowAd by rememberSaveable { mutableStateOf(false) }
-    var advIdle by rememberSaveable { mutableStateOf(false) }
+    var showAdWaitDialog by rememberSaveable { mutableStateOf(false) }
+    var adShown by rememberSaveable { mutableStateOf(false) }
 
-    if (advShowAd) {
+    if (showAdWaitDialog) {
         MessageDialog(
             message = R.string.txt_please_wait_ad_is_loading,
-            onDismiss = { advShowAd = false },
+            onDismiss = { showAdWaitDialog = false },
         )
     }
 
@@ -130,8 +130,8 @@ fun MinerContainer(
         onMenuSelected = { type, itemCount ->
             if (itemCount > 0 && RemoteConfig.getInstance().getBoolean("show_interstitial_ad") && RemoteConfig.getInstance().getBoolean("show_home_interstitial_ad")) {
                 // The prompt dialog stays up while the ad loads and counts down.
-                advShowAd = true
-                val adUnit = AdMobAdUnits.MinerHomeInterstitialAdUnit
+                showAdWaitDialog = true
+                val adUnit = AdMobAdUnits.minerHomeInterstitialAdUnit
                 // The tracker is reset before preloading, so the countdown starts fresh for this
                 // selection.
                 adUnit.tracker.reset()
@@ -152,7 +152,7 @@ fun MinerContainer(
                             Ulog.d("Miner home page ads show result: $stopEvent")
                             // If the ad was shown and dismissed, onAdShown has already closed the
                             // prompt; every other outcome closes it here.
-                            if (stopEvent != AdShowResult.SHOWED_AND_DISMISSED) advShowAd = false
+                            if (stopEvent != AdShowResult.SHOWED_AND_DISMISSED) showAdWaitDialog = false
                             // Navigation happens on every stop outcome, so a failed or skipped ad
                             // never blocks the selection.
                             onMenuSelected(type)
@@ -161,8 +161,8 @@ fun MinerContainer(
                         override fun onAdShown() {
                             Ulog.d("Miner home page ads show")
                             // The prompt is closed as soon as the full-screen ad appears over it.
-                            advShowAd = false
-                            advIdle = true
+                            showAdWaitDialog = false
+                            adShown = true
                         }
                     },
                 ).startTimer()

@@ -24,7 +24,7 @@ fun PermissionDialog(shouldShowPermissionDialog: MutableState<Boolean>, confirm:
                 shouldShowPermissionDialog.value = false
                 confirm()
             }) {
-                LabelLambdas.firstLabel()
+                LabelLambdas.confirmLabel()
             }
         }, dismissButton = {
             TextButton(onClick = {
@@ -32,12 +32,12 @@ fun PermissionDialog(shouldShowPermissionDialog: MutableState<Boolean>, confirm:
                 shouldShowPermissionDialog.value = false
             }
             ) {
-                LabelLambdas.secondLabel()
+                LabelLambdas.dismissLabel()
             }
         }, title = {
-            LabelLambdas.thirdLabel()
+            LabelLambdas.titleLabel()
         }, text = {
-            LabelLambdas.fourthLabel()
+            LabelLambdas.textLabel()
         })
     }
 }

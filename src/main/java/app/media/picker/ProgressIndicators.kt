@@ -69,7 +69,7 @@ internal fun SegmentedRing(
 
     // Segments are drawn from the highest start angle down, so earlier segments paint over later
     // ones where they meet.
-    val segmentedRingColor = listOf(
+    val segments = listOf(
         ArcShape(startAngleA, videoSweep, ArcColors.firstSegmentColor),
         ArcShape(startAngleB, audioSweep, ArcColors.secondSegmentColor),
         ArcShape(startAngleC, photoSweep, ArcColors.thirdSegmentColor),
@@ -96,12 +96,12 @@ internal fun SegmentedRing(
         withTransform(
             transformBlock = { rotate(degrees = rotationAngle, pivot = center) },
             drawBlock = {
-                val sweptAngleSize = size.dp.toPx()
-                val ang = 0.dp.toPx()
+                val diameterPx = size.dp.toPx()
+                val offsetPx = 0.dp.toPx()
 
                 val strokeWidth = if (isCompact) 30 else 60
 
-                segmentedRingColor.forEach {
+                segments.forEach {
                     // The arc's bounds fill the canvas, so half of each stroke falls outside it.
                     drawArc(
                         brush = if (isCompact) {
@@ -117,8 +117,8 @@ internal fun SegmentedRing(
                         startAngle = it.startAngle,
                         sweepAngle = it.sweepAngle,
                         useCenter = false,
-                        topLeft = Offset(ang, ang),
-                        size = Size(sweptAngleSize, sweptAngleSize),
+                        topLeft = Offset(offsetPx, offsetPx),
+                        size = Size(diameterPx, diameterPx),
                         alpha = 1f,
                         style = Stroke(width = strokeWidth.dp.toPx())
                     )
@@ -144,10 +144,10 @@ private fun SpinnerIndicator() {
             // Same 210 dp diameter and 30 dp stroke as the compact ring.
             val canvasSize = 210f
             val strokeWidth = 30f
-            val sweptAngleSize = canvasSize.dp.toPx()
+            val diameterPx = canvasSize.dp.toPx()
 
             drawCircle(spinnerColor,
-                radius = sweptAngleSize / 2,
+                radius = diameterPx / 2,
                 center = Offset(x = size.width / 2, y = size.height / 2),
                 style = Stroke(width = strokeWidth.dp.toPx())
             )

@@ -7,7 +7,7 @@ import app.media.model.MediaFile
 import app.model.FileType
 import app.storage.FileDirectories
 import app.storage.FileUris
-import mediatype.MimeType as MediaCategory
+import mediatype.MimeType
 import org.apache.tika.Tika
 import java.io.File
 import java.util.Date
@@ -68,7 +68,7 @@ class ScanTask(private val viewModel: MinerHomeViewModel) {
                     // skip files inside the excluded directories
                     unwantedDirectories.none { dir -> it.path.startsWith(dir.path) }
                 }
-                .filter { media -> MediaCategory.values().any { it.name.lowercase() == media.type } }
+                .filter { media -> MimeType.values().any { it.name.lowercase() == media.type } }
                 .forEach {
                     when (it.type) {
                         "IMAGE".lowercase() -> {

@@ -20,10 +20,10 @@ open class CoroutineUtils {
                 javaClass.getDeclaredConstructor().newInstance()
             } catch (exception: NoSuchMethodException) {
                 throw RuntimeException("Cannot create an instance of $javaClass", exception)
-            } catch (exception2: InstantiationException) {
-                throw RuntimeException("Cannot create an instance of $javaClass", exception2)
-            } catch (exception3: IllegalAccessException) {
-                throw RuntimeException("Cannot create an instance of $javaClass", exception3)
+            } catch (exception: InstantiationException) {
+                throw RuntimeException("Cannot create an instance of $javaClass", exception)
+            } catch (exception: IllegalAccessException) {
+                throw RuntimeException("Cannot create an instance of $javaClass", exception)
             }
 
         /**

@@ -56,27 +56,27 @@ fun mediaViewer(
         }
 
         // Saveable, so an open detail dialog stays open after a configuration change.
-        val detailPopup = rememberSaveable {
+        val detailsOpen = rememberSaveable {
             mutableStateOf(false)
         }
 
         // Keyed on the saved state holder so the same lambda instance survives recomposition.
-        val detailBack: () -> Unit = remember(detailPopup) {
+        val hideDetails: () -> Unit = remember(detailsOpen) {
             {
-                detailPopup.value = false
+                detailsOpen.value = false
             }
         }
 
-        if (detailPopup.value) {
+        if (detailsOpen.value) {
             // Dismissing by tapping outside or pressing back closes the dialog without logging;
             // only the OK button logs.
             AlertDialog(
-                onDismissRequest = detailBack,
+                onDismissRequest = hideDetails,
                 confirmButton = {
                     TextButton(
                         onClick = {
                             AppPreferences.firebaseAnalytics.logEvent(null, "d_player_screen_detail_ok")
-                            detailPopup.value = false
+                            detailsOpen.value = false
                         }
                     ) {
                         Text(text = stringResource(android.R.string.ok))
@@ -92,10 +92,10 @@ fun mediaViewer(
         }
 
         // Logs the open event before showing the dialog.
-        val detailFront = remember(detailPopup) {
+        val showDetails = remember(detailsOpen) {
             {
                 AppPreferences.firebaseAnalytics.logEvent(null, "d_player_screen_detail")
-                detailPopup.value = true
+                detailsOpen.value = true
             }
         }
 
@@ -106,7 +106,7 @@ fun mediaViewer(
                 ImageViewerScreen(
                     fileInfo,
                     topBar = {
-                        TopBars.titleInfoBar(title = fileInfo.name, onBack = onBack, onInfo = detailFront)
+                        TopBars.titleInfoBar(title = fileInfo.name, onBack = onBack, onInfo = showDetails)
                     }
                 )
             }
@@ -115,7 +115,7 @@ fun mediaViewer(
                 VideoPlayerScreen(
                     filePath = fileInfo.path,
                     header = {
-                        TopBars.titleInfoBar(title = fileInfo.name, onBack = onBack, onInfo = detailFront)
+                        TopBars.titleInfoBar(title = fileInfo.name, onBack = onBack, onInfo = showDetails)
                     }
                 )
             }
@@ -124,7 +124,7 @@ fun mediaViewer(
                 MediaFileRow(
                     info = fileInfo,
                     topBar = {
-                        TopBars.titleInfoBar(title = fileInfo.name, onBack = onBack, onInfo = detailFront)
+                        TopBars.titleInfoBar(title = fileInfo.name, onBack = onBack, onInfo = showDetails)
                     }
                 )
             }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import app.player.PlayerPanel
-import app.player.defaultPlayerBuilder as PlayerTimeoutConfig
+import app.player.defaultPlayerBuilder
 import app.player.VideoPlayer
 import app.player.VideoPlayerStateImpl
 import com.google.android.exoplayer2.ExoPlayer
@@ -32,7 +32,7 @@ fun VideoPlayerScreen(
         val builder = ExoPlayer.Builder(context)
         // Applied to the builder before build(), because builder settings cannot be added once the
         // player exists.
-        PlayerTimeoutConfig.invoke(builder)
+        defaultPlayerBuilder.invoke(builder)
         val player = builder.build()
         VideoPlayerStateImpl(
             player,

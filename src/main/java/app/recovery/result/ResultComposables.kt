@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.R
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
-import app.theme.appFontFamily as TitleFontFamily
+import app.theme.appFontFamily
 
 /**
  * Shared composable lambdas kept as vals, so every call site reuses the same instance instead of
@@ -55,17 +55,17 @@ internal object ResultComposables {
                     text = stringResource(R.string.miner_result_no_recoverable_title),
                     fontSize = 36.sp,
                     fontWeight = FontWeight.Black,
-                    fontFamily = TitleFontFamily
+                    fontFamily = appFontFamily
                 )
                 Text(
                     text = stringResource(R.string.miner_result_no_recoverable_subtitle),
                     fontSize = 36.sp,
                     fontWeight = FontWeight.Black,
-                    fontFamily = TitleFontFamily
+                    fontFamily = appFontFamily
                 )
                 Spacer(Modifier.height(10.dp))
                 // The hint is smaller, at 16.sp, and uses the default font family rather than
-                // TitleFontFamily.
+                // appFontFamily.
                 Text(
                     text = stringResource(R.string.miner_result_no_recoverable_hint),
                     fontSize = 16.sp,
@@ -84,7 +84,7 @@ internal object ResultComposables {
             val (title, icon) = createRefs()
             Text(
                 text = stringResource(R.string.miner_result_recycle_bin),
-                modifier = Modifier.constrainAs(title, ConstrainStartEndToParent),
+                modifier = Modifier.constrainAs(title, ConstrainCenteredInParent),
                 color = MaterialTheme.colorScheme.primary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
@@ -94,7 +94,7 @@ internal object ResultComposables {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
-                modifier = Modifier.constrainAs(icon, ConstrainBottomAligned),
+                modifier = Modifier.constrainAs(icon, ConstrainEndCenteredVertically),
                 tint = MaterialTheme.colorScheme.primary
             )
         }

@@ -82,7 +82,7 @@ fun BinHomeScreen(
                             // flags are on. The dialog opens first so the wait message covers the
                             // load.
                             showAdDialog.value = true
-                            val adUnit = AdMobAdUnits.BIN_HOME_INTERSTITIAL_AD_UNIT
+                            val adUnit = AdMobAdUnits.binHomeInterstitialAdUnit
                             // Clears the unit's earlier state before this load starts.
                             adUnit.adState.reset()
                             adUnit.loadAd(context)

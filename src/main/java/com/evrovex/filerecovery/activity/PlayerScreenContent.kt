@@ -1,6 +1,6 @@
 package com.evrovex.filerecovery.activity
 
-import ads.nativead.EmptyStateContent as EmptyStatePanel
+import ads.nativead.EmptyStateContent
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -14,13 +14,13 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 /**
  * Shows the media preview until the interstitial reports shown, then shows an empty panel instead.
  */
-class PlayerScreenContent(private val showBanner: Boolean, private val title: String?, private val subtitle: String?, private val activity: PlayerActivity) : @Composable() () -> Unit {
+class PlayerScreenContent(private val useDarkMode: Boolean, private val title: String?, private val subtitle: String?, private val activity: PlayerActivity) : @Composable() () -> Unit {
     @Composable()
     override fun invoke() {
         val systemUiController: SystemUiController = rememberSystemUiController()
-        // Bar icons are light when showBanner is true and dark otherwise.
-        systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = (!showBanner))
-        systemUiController.setNavigationBarColor(color = MaterialTheme.colorScheme.background, darkIcons = (!showBanner))
+        // Bar icons are light when useDarkMode is true and dark otherwise.
+        systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = (!useDarkMode))
+        systemUiController.setNavigationBarColor(color = MaterialTheme.colorScheme.background, darkIcons = (!useDarkMode))
         // Nothing is drawn unless both title and subtitle are non-null.
         if (title != null) {
             if (subtitle != null) {
@@ -28,7 +28,7 @@ class PlayerScreenContent(private val showBanner: Boolean, private val title: St
                 // back.
                 val showState: MutableState<Boolean> = rememberSaveable(init = ShowFlagSupplier)
                 if (showState.value) {
-                    EmptyStatePanel()
+                    EmptyStateContent()
                 } else {
                     // Rebuilt only when the activity or the state object changes.
                     val onShowAction = remember(activity, showState) { ConsentShowAction(activity, showState) }

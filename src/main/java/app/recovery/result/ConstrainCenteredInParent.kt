@@ -1,15 +1,15 @@
 package app.recovery.result
 
-import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Places the element 20.dp from the parent's end, centred vertically.
+ * Centres the element horizontally and vertically within its parent.
  */
-internal object ConstrainBottomAligned : Function1<ConstrainScope, Unit> {
+internal object ConstrainCenteredInParent : Function1<ConstrainScope, Unit> {
     override fun invoke(p1: ConstrainScope) {
         val parent = p1.parent
-        p1.end.linkTo(parent.end, 20.dp)
+        p1.start.linkTo(parent.start)
+        p1.end.linkTo(parent.end)
         p1.bottom.linkTo(parent.bottom)
         p1.top.linkTo(parent.top)
     }
