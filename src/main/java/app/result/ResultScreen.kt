@@ -110,7 +110,7 @@ fun showMenuScreen(menuType: FileType, onBack: () -> Unit = NoOpAction.instance,
                     if (RemoteConfig.getInstance().getBoolean("enable_result_native_ad")) {
                         AdmobNativeAd(
                             Modifier.fillMaxWidth().padding(horizontal = 20.dp),
-                            2131558525,
+                            R.layout.layout_bin_native_large_media,
                             "ADMOB_NATIVE_BIN_RESULT",
                             "ca-app-pub-0000000000000000/0000000000",
                             true

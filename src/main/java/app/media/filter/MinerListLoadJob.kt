@@ -1,5 +1,6 @@
 package app.media.filter
 
+import app.media.filter.MediaSaveViewModel.Companion.MB
 import ads.nativead.GroupBy
 import ads.nativead.SortOrder
 import app.media.model.MediaFile
@@ -17,7 +18,7 @@ class MinerListLoadJob(private val viewModel: MediaSaveViewModel,private val fil
             viewModel.homeViewModel.uiState
         ) { filters, groupBy, sortOrder, homeState ->
 
-            // 1. Filter based on category & filter options
+            // Filter based on category & filter options
             val filtered = when (fileType) {
                 // A file is kept when at least one selected option's range contains it, so with no
                 // option selected the list is empty.
@@ -66,8 +67,8 @@ class MinerListLoadJob(private val viewModel: MediaSaveViewModel,private val fil
                     GroupBy.SIZE->{
                         // Size buckets: up to 1 MB, up to 10 MB, larger
                         val value=when (file.size) {
-                            in 0L..1048576L -> "< 1MB"
-                            in 1048576L..10485760L -> "< 10MB"
+                            in 0L..MB -> "< 1MB"
+                            in MB..10 * MB -> "< 10MB"
                             else -> ">= 10MB"
                         }
                         value

@@ -1,5 +1,6 @@
 package app.media.picker
 
+import app.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -111,7 +112,7 @@ fun MinerHomeCircle(
                     Spacer(modifier = Modifier.height(10.dp))
                     // label
                     Text(
-                        text = stringResource(2131886457),
+                        text = stringResource(R.string.miner_home_total_label),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
                         fontFamily = ThemeTokens.fontFamily
@@ -164,7 +165,7 @@ fun MinerHomeCircle(
                 ) {
                     Spacer(modifier = Modifier.height(20.dp))
                     Text(
-                        text = stringResource(2131886455),
+                        text = stringResource(R.string.miner_home_permission_title),
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Black,
                         fontFamily = ThemeTokens.fontFamily

@@ -102,7 +102,7 @@ fun MinerContainer(
     val uiState by viewModel.uiState.collectAsState()
 
     // The storage permission depends on the API level
-    val storageState = if (Build.VERSION.SDK_INT >= 30) {
+    val storageState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         // On API 30 and above all-files access is requested; older levels use the write
         // permission.
         rememberPermissionState("android.permission.MANAGE_EXTERNAL_STORAGE")

@@ -1,5 +1,6 @@
 package app.media.preview
 
+import app.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -50,7 +51,7 @@ object FileOpenComposables {
         // LocalContext itself.
         val localContext = LocalContext.current
         Image(
-            painterResource(2131689483),
+            painterResource(R.mipmap.player_file_icon),
             null,
             Modifier.size(96.dp)
         )
@@ -100,7 +101,7 @@ object FileOpenComposables {
                 Toast.makeText(
                     context,
                     "Open APK file is not supported, REQUEST_INSTALL_PACKAGES permission is required.",
-                    1
+                    Toast.LENGTH_LONG
                 )
                     .show()
             }
@@ -117,7 +118,7 @@ object FileOpenComposables {
                 // An implicit VIEW intent with the file's MIME type, so any app registered for
                 // that type may open it.
                 val intent = Intent("android.intent.action.VIEW").apply {
-                    setFlags(67108864)
+                    setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     setDataAndType(uriForFile, mimeType)
                     addFlags(3)
                 }
@@ -134,7 +135,7 @@ object FileOpenComposables {
 
                 AppPreferences.firebaseAnalytics
                     .logEvent(bundle, "d_app_open_document_fail")
-                Toast.makeText(context, "No application found to resolve the file type ".plus(mimeType), 1)
+                Toast.makeText(context, "No application found to resolve the file type ".plus(mimeType), Toast.LENGTH_LONG)
                     .show()
             }
         }

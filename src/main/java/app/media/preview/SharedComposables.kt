@@ -1,5 +1,6 @@
 package app.media.preview
 
+import app.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -16,7 +17,7 @@ object SharedComposables {
     /** Composition for button slot */
     val buttonContent: @Composable RowScope.() -> Unit = {
         Text(
-            stringResource(2131886491),
+            stringResource(R.string.player_open_with),
             color = MaterialTheme.colorScheme.primary,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold

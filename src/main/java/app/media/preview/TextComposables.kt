@@ -1,5 +1,6 @@
 package app.media.preview
 
+import app.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -16,6 +17,6 @@ object TextComposables {
      * Composition for the label
      */
     val labelContent: @Composable () -> Unit = {
-        Text(stringResource(2131886490))
+        Text(stringResource(R.string.player_details))
     }
 }

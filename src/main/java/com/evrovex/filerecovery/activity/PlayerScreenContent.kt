@@ -14,16 +14,16 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 /**
  * Shows the media preview until the interstitial reports shown, then shows an empty panel instead.
  */
-class PlayerScreenContent(private val useDarkMode: Boolean, private val title: String?, private val subtitle: String?, private val activity: PlayerActivity) : @Composable() () -> Unit {
+class PlayerScreenContent(private val useDarkMode: Boolean, private val filePath: String?, private val mimeMainType: String?, private val activity: PlayerActivity) : @Composable() () -> Unit {
     @Composable()
     override fun invoke() {
         val systemUiController: SystemUiController = rememberSystemUiController()
         // Bar icons are light when useDarkMode is true and dark otherwise.
         systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = (!useDarkMode))
         systemUiController.setNavigationBarColor(color = MaterialTheme.colorScheme.background, darkIcons = (!useDarkMode))
-        // Nothing is drawn unless both title and subtitle are non-null.
-        if (title != null) {
-            if (subtitle != null) {
+        // Nothing is drawn unless both filePath and mimeMainType are non-null.
+        if (filePath != null) {
+            if (mimeMainType != null) {
                 // Saveable, so after recreation a shown interstitial does not bring the preview
                 // back.
                 val showState: MutableState<Boolean> = rememberSaveable(init = ShowFlagSupplier)
@@ -32,7 +32,7 @@ class PlayerScreenContent(private val useDarkMode: Boolean, private val title: S
                 } else {
                     // Rebuilt only when the activity or the state object changes.
                     val onShowAction = remember(activity, showState) { ConsentShowAction(activity, showState) }
-                    mediaViewer(filePath = title, mimeMainType = subtitle, onBack = onShowAction)
+                    mediaViewer(filePath = filePath, mimeMainType = mimeMainType, onBack = onShowAction)
                 }
             }
         }
