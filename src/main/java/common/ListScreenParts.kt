@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 
 /*
- * The names the bin list (app.bin.list.MediaMenuKt) uses for the shared list-screen parts in
+ * The names the bin list (app.bin.list.MediaMenu) uses for the shared list-screen parts in
  * ads.nativead; each hands on to the one there.
  */
 

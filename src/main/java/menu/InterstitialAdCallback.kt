@@ -6,15 +6,15 @@ import androidx.compose.runtime.MutableState
 import model.MenuType
 
 class InterstitialAdCallback(val showAdState: MutableState<Boolean>,
-                             val readyState: MutableState<Boolean>,
+                             val adShownState: MutableState<Boolean>,
                              val onMenuSelected: (MenuType) -> Unit,
                              val menuType: MenuType) : CountdownListener {
     override fun onAdShown() {
         showAdState.value = false
-        readyState.value = true
+        adShownState.value = true
     }
 
-    override fun onTick(secondsLeft: Int, totalSeconds: Int) {
+    override fun onTick(remainingSeconds: Int, totalSeconds: Int) {
     }
 
     /**

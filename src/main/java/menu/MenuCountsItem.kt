@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import model.MenuType
-import app.media.picker.MediaTypeSelector as MenuCounts
+import app.media.picker.MediaTypeSelector
 
 @Composable
 fun MenuCountsItem(
@@ -19,17 +19,17 @@ fun MenuCountsItem(
     lifecycle: Lifecycle,
     onMenuSelected: (MenuType) -> Unit,
     showAdState: MutableState<Boolean>,
-    readyToDisplayMenu: MutableState<Boolean>
+    adShownState: MutableState<Boolean>
 ) {
     // Reading value here makes this item recompose when the menus change. Only the four list sizes
     // are passed on.
-    val ze = menuItemsState.value
-    MenuCounts(
-        ze.noodleMenus.size,
-        ze.fishMenus.size,
-        ze.friedMenus.size,
-        ze.alcoholMenus.size,
-        MenuItemClickHandler(applicationContext, lifecycle, onMenuSelected, showAdState, readyToDisplayMenu)
+    val menuItems = menuItemsState.value
+    MediaTypeSelector(
+        menuItems.imageFiles.size,
+        menuItems.videoFiles.size,
+        menuItems.audioFiles.size,
+        menuItems.docFiles.size,
+        MenuItemClickHandler(applicationContext, lifecycle, onMenuSelected, showAdState, adShownState)
     )
 
     Spacer(Modifier.height(20.dp))

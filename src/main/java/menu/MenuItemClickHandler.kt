@@ -14,7 +14,7 @@ class MenuItemClickHandler(val context: Context,
                            val lifecycle: Lifecycle,
                            val onMenuSelected: (MenuType) -> Unit,
                            val showAdState: MutableState<Boolean>,
-                           val dismissedState: MutableState<Boolean>
+                           val adShownState: MutableState<Boolean>
 ) : (MenuType, Int) -> Unit {
     override fun invoke(menuType: MenuType, count: Int) {
         // The ad path needs a nonzero count and both remote flags. Otherwise navigation happens at
@@ -29,7 +29,7 @@ class MenuItemClickHandler(val context: Context,
             val activity = findActivity(context)
             val countdownListener = InterstitialAdCallback(
                 showAdState,
-                dismissedState,
+                adShownState,
                 onMenuSelected,
                 menuType )
             AdCountdown(

@@ -16,11 +16,11 @@ class MenuLazyColumnContent(
     val lifecycle: Lifecycle,
     val onMenuSelected: (MenuType) -> Unit,
     val showAdState: MutableState<Boolean>,
-    val readyToDisplayMenu: MutableState<Boolean>
+    val adShownState: MutableState<Boolean>
             ) : (LazyListScope) -> Unit {
     override fun invoke(it: LazyListScope) {
 
-        it.item(content = ComposableSingletons.itemContentLambda)
+        it.item(content = VaultHomeHelpCard.itemContentLambda)
         // State is passed instead of its value, so the read happens inside this item rather than
         // in the builder.
         it.item {
@@ -30,7 +30,7 @@ class MenuLazyColumnContent(
                 lifecycle,
                 onMenuSelected,
                 showAdState,
-                readyToDisplayMenu
+                adShownState
             )
         }
     }

@@ -1,5 +1,6 @@
 package menu
 
+import app.R
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
 import androidx.compose.foundation.layout.only
@@ -17,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import ads.nativead.TopBars.homeTopBar as BackTopBar
+import ads.nativead.TopBars.homeTopBar
 import ads.nativead.MessageDialog
 import model.MenuType
 
@@ -27,7 +28,7 @@ fun MenuScreen(onMenuSelected: (MenuType) -> Unit = NoOpMenuCallback,
 ) {
     // Both flags start false and are kept through configuration changes by rememberSaveable.
     val showAdState: MutableState<Boolean> = rememberSaveable(init = ShowAdStateProvider)
-    val readyToDisplayMenu: MutableState<Boolean> = rememberSaveable(init = DismissedStateProvider)
+    val adShownState: MutableState<Boolean> = rememberSaveable(init = AdShownStateProvider)
     if (showAdState.value) {
         // The callback is keyed on the state object, so the same lambda is kept across
         // recompositions.
@@ -38,7 +39,7 @@ fun MenuScreen(onMenuSelected: (MenuType) -> Unit = NoOpMenuCallback,
         }
         // This dialog stays up while MenuItemClickHandler's ad countdown runs. Dismissing it only
         // clears the flag and does not stop the countdown.
-        MessageDialog(2131886240, onDismissRequest)
+        MessageDialog(R.string.txt_please_wait_ad_is_loading, onDismissRequest)
     }
 
     val applicationContext = LocalContext.current
@@ -47,7 +48,7 @@ fun MenuScreen(onMenuSelected: (MenuType) -> Unit = NoOpMenuCallback,
     val menuItemsState = viewModel.menuItemsState.collectAsState()
 
     Scaffold(
-        topBar = { BackTopBar(onBack) },
+        topBar = { homeTopBar(onBack) },
         contentWindowInsets = WindowInsets.systemBars.only(WindowInsetsSides.Top)
     ){ paddingValues ->
 
@@ -60,7 +61,7 @@ fun MenuScreen(onMenuSelected: (MenuType) -> Unit = NoOpMenuCallback,
                  lifecycle,
                  onMenuSelected,
                  showAdState,
-                 readyToDisplayMenu
+                 adShownState
             ))
 
     }
@@ -78,7 +79,7 @@ object NoOpMenuCallback : (MenuType) -> Unit {
 object NoOpAction : () -> Unit {
     override operator fun invoke() {}
 }
-object DismissedStateProvider : () -> MutableState<Boolean> {
+object AdShownStateProvider : () -> MutableState<Boolean> {
     override operator fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }
 object ShowAdStateProvider : () -> MutableState<Boolean> {

@@ -17,10 +17,10 @@ import mediatype.MimeType
  * Empty defaults make every count zero before the first emission.
  */
 data class MenuItemsState(
-    val noodleMenus: List<VaultFileEntity> = emptyList(),
-    val fishMenus: List<VaultFileEntity> = emptyList(),
-    val friedMenus: List<VaultFileEntity> = emptyList(),
-    val alcoholMenus: List<VaultFileEntity> = emptyList(),
+    val imageFiles: List<VaultFileEntity> = emptyList(),
+    val videoFiles: List<VaultFileEntity> = emptyList(),
+    val audioFiles: List<VaultFileEntity> = emptyList(),
+    val docFiles: List<VaultFileEntity> = emptyList(),
 )
 
 /** Keeps the vault home's counts in step with t_vault_file. */

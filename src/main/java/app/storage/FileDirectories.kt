@@ -24,8 +24,6 @@ object FileDirectories {
         return File(Environment.getExternalStoragePublicDirectory(base), APP_FOLDER)
     }
 
-    fun getMenuTypeDir(context: Context, type: FileType): File = getDirectory(context, type)
-
     /** The recycle bin's folder for a category, in the app's own storage. */
     fun binDirectory(context: Context, type: FileType): File = File(context.filesDir, "bin/" + type.name.lowercase())
 

@@ -2,12 +2,12 @@ package data.sqlite
 
 import android.database.sqlite.SQLiteProgram
 
-import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Indices are 1-based, as in SQLiteProgram. Every call goes to the wrapped program.
  */
-open class FrameworkSQLiteProgram(val delegate: SQLiteProgram) : SqlProgram {
+open class FrameworkSQLiteProgram(val delegate: SQLiteProgram) : SupportSQLiteProgram {
 
     override fun close() = delegate.close()
 

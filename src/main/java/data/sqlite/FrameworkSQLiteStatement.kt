@@ -2,14 +2,14 @@ package data.sqlite
 
 import android.database.sqlite.SQLiteStatement
 
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Delegates all calls to an implementation of [SQLiteStatement].
  */
 class FrameworkSQLiteStatement(
     private val statement: SQLiteStatement
-) : FrameworkSQLiteProgram(statement), SqlStatement {
+) : FrameworkSQLiteProgram(statement), SupportSQLiteStatement {
     /**
      * Returns the number of rows changed. executeInsert returns the new row id, or -1 on failure.
      */

@@ -8,11 +8,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.model.FileType
 
-/** The list screen's (MediaMenuKt) names for the bin's file, view model and factory. */
-typealias MediaModel = RecycledFile
-typealias MediaMenuViewModel = BinListViewModel
-typealias MediaMenuViewModelFactory = BinListViewModelFactory
-
 /**
  * BIN_LIST/{type}: the recycle bin's files of one category, to group and sort, select, delete for
  * good or export; a tap on a file opens it in the player, and a finished export goes on to onResult.
@@ -32,7 +27,7 @@ fun LazyItemScope.GroupHeaderItem(name: String, files: List<RecycledFile>) =
 
 /** A file's grid cell (images, videos): its picture, checked by a tap, opened by a tap once checked. */
 @Composable
-fun LazyItemScope.MediaPagerSharedElementAdapter(
+fun LazyItemScope.BinGridCell(
     file: RecycledFile,
     menuType: FileType,
     onCheckedCount: () -> Unit,
@@ -40,13 +35,13 @@ fun LazyItemScope.MediaPagerSharedElementAdapter(
 ) {
     // The cell shows only the picture, so its file name is what describes it.
     Box(Modifier.semantics { contentDescription = file.name }) {
-        GridItems(listOf(file), menuType, onCheckedCount, onItemClick).invoke(this@MediaPagerSharedElementAdapter, 0)
+        GridItems(listOf(file), menuType, onCheckedCount, onItemClick).invoke(this@BinGridCell, 0)
     }
 }
 
 /** A file's list row (audio, documents): name, size and date, with its check switch. */
 @Composable
-fun LazyItemScope.MediaPagerAdapter(
+fun LazyItemScope.BinListRow(
     file: RecycledFile,
     menuType: FileType,
     onCheckedCount: () -> Unit,

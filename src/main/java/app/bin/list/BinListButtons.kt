@@ -11,15 +11,15 @@ import app.R
  * current locale.
  */
 object BinListButtons {
-    val firstButtonLambda: @Composable (RowScope.() -> Unit) = {
+    val restoreSelectedLabel: @Composable (RowScope.() -> Unit) = {
         Text(stringResource(R.string.restore_selected))
     }
 
-    val secondButtonLambda: @Composable (RowScope.() -> Unit) = {
+    val restoreAllLabel: @Composable (RowScope.() -> Unit) = {
         Text(stringResource(R.string.restore_all))
     }
 
-    val thirdLambda: @Composable (() -> Unit) = {
+    val binTitleLabel: @Composable (() -> Unit) = {
         Text(stringResource(R.string.title_bin))
     }
 }

@@ -70,10 +70,6 @@ class BinListViewModel(
         binFileStore.dao.deleteByPaths(restoredPaths)
     }
 
-    /** RestoreFilesJob's name for saveSortBy: stores the grouping and order the list is shown in. */
-    suspend fun restoreFiles(groupBy: GroupBy, orderDirection: SortOrder) =
-        saveSortBy(groupBy, orderDirection)
-
     /** The list screen's sort: the choice is stored, and the list follows the stored flows. */
     suspend fun sort(groupBy: GroupBy, orderDirection: SortOrder) =
         RestoreFilesJob(this, groupBy, orderDirection)()

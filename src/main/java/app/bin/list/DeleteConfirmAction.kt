@@ -10,18 +10,18 @@ import java.io.File
 
 class DeleteConfirmAction(
     private val scope: CoroutineScope,
-    private val pageState: MutableState<Int>,
+    private val selectedCount: MutableState<Int>,
     private val screen: BinListViewModel,
     private val files: List<RecycledFile>,
     private val dialogState: MutableState<Boolean>
 ) : () -> Unit {
     /**
-     * Logs the current page, starts deletion in the background, then resets the page and closes
+     * Logs the selected count, starts deletion in the background, then resets the count and closes
      * the dialog straight away without waiting.
      */
     override fun invoke() {
         val b = Bundle()
-        b.putInt("param1", pageState.value)
+        b.putInt("param1", selectedCount.value)
         getFirebaseAnalytics().logEvent(b, "d_bin_list_screen_delete")
         // Permanently delete selected files
         scope.launch(Dispatchers.IO) {
@@ -29,9 +29,9 @@ class DeleteConfirmAction(
             val selected = files.filter { it.selected }
             selected.forEach { File(it.recyclePath).delete() }
             // Store rows are removed by original path after the recycled copies are deleted.
-            screen.binFileStore.dao.deleteFiles(selected.map { it.path })
+            screen.binFileStore.dao.deleteByPaths(selected.map { it.path })
         }
-        pageState.value = 0
+        selectedCount.value = 0
         dialogState.value = false
     }
 }

@@ -12,19 +12,15 @@ class ExportAdListener(
     private val fileType: FileType,
 ) : CountdownListener {
     override fun onAdShown() {
-        System.out.javaClass
         // Clears the exporting flag once the ad appears, so the progress UI gives way to it.
         exporting.value = false
         adShowing.value = true
     }
 
     override fun onTick(current: Int, total: Int) {
-        System.out.javaClass
     }
 
     override fun onStopped(event: AdShowResult) {
-        event.toString()
-        System.out.javaClass
         if (event != AdShowResult.SHOWED_AND_DISMISSED) {
             exporting.value = false
         }

@@ -22,7 +22,6 @@ class ExportBinFilesCoroutine(
 ) {
     suspend fun export() {
         try {
-            System.out.javaClass
 
             // The folder is created only when missing, and the mkdirs result is ignored.
             val destDir = getExportDirectory(context, fileType)

@@ -29,7 +29,7 @@ class ListItems(
             path = item.recyclePath,
             name = item.name,
             size = item.size,
-            modified = item.id,
+            modified = item.lastModified,
             checked = selection.value,
             onCheckedChange = { isSelected ->
                 item.selected = isSelected

@@ -9,7 +9,7 @@ class LoadBinsCoroutine(
     private val extensions: List<String>,
 ) {
     suspend fun load() {
-        val binFlow = viewModel.binFileStore.observeBinFiles(extensions)
+        val binFlow = viewModel.binFileStore.observeFiles(extensions)
         // Rebuilds the state whenever grouping, sort order or the stored bin files change. Nothing
         // emits until each flow has emitted once.
         combine(
@@ -18,7 +18,7 @@ class LoadBinsCoroutine(
             viewModel.orderPreferences.map { it ?: SortOrder.DESC },
             binFlow,
         ) { groupBy, orderDirection, records ->
-            BinMappingCoroutine(groupBy, orderDirection, records).map()
+            BinStateMapper(groupBy, orderDirection, records).map()
         }.collect(BinStateCollector(viewModel))
     }
 }

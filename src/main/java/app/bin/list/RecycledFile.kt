@@ -12,7 +12,7 @@ class RecycledFile(
     val name: String,
     extension: String,
     val size: Long,
-    val id: Long,
+    val lastModified: Long,
     mimeType: String,
     val mimeMainType: String,
     mimeSubType: String,

@@ -8,7 +8,7 @@ class RestoreFilesJob(private val screen: BinListViewModel, private val target: 
      * Must be called from a coroutine; forwards grouping and sort order.
      */
     suspend operator fun invoke() {
-        screen.restoreFiles(target, options)
+        screen.saveSortBy(target, options)
     }
 
     /** The form BinSortAction calls. */

@@ -17,12 +17,12 @@ class ImportDocumentsCoroutine(
      * Any exception from onImport is caught here. Its message, usually one of the "File import
      * failed." texts, is shown on the main dispatcher.
      */
-    suspend fun invokeSuspend() {
+    suspend fun run() {
         try {
             viewModel.onImport(uris)
         } catch (ex: Exception) {
             scope.launch(Dispatchers.Main) {
-                ImportErrorToastCoroutine(context, ex).invokeSuspend()
+                ImportErrorToastCoroutine(context, ex).run()
             }
         }
     }
@@ -34,7 +34,7 @@ class ImportDocumentsCoroutine(
         /**
          * A null message shows an empty toast.
          */
-        suspend fun invokeSuspend() {
+        suspend fun run() {
             Toast.makeText(context, exception.message, Toast.LENGTH_LONG).show()
         }
     }

@@ -12,18 +12,18 @@ internal class LoadVaultItemsTask(private val viewModel: VaultListViewModel, pri
      */
     suspend fun run(){
         // 데이터 합치기
-        val flow1 = viewModel.sortPreferences
-        val flow2 = viewModel.orderPreferences.map { it ?: SortOrder.DESC }
-        val flow3 = viewModel.filesFlow
-        val flow4 = viewModel.fileStore.observeFiles(extensions)
+        val groupByFlow = viewModel.sortPreferences
+        val orderFlow = viewModel.orderPreferences.map { it ?: SortOrder.DESC }
+        val checkedFlow = viewModel.checkedFilesFlow
+        val storedFilesFlow = viewModel.fileStore.observeFiles(extensions)
 
         // An item counts as checked when its vaultPath is in files. The selection therefore lasts
-        // across every re-listing of originalFiles.
-        combine(flow1, flow2, flow3, flow4) { prefs, sortOrder, files, originalFiles ->
+        // across every re-listing of storedFiles.
+        combine(groupByFlow, orderFlow, checkedFlow, storedFilesFlow) { prefs, sortOrder, files, storedFiles ->
             VaultListState(
                 prefs,
                 sortOrder,
-                originalFiles.map { file ->
+                storedFiles.map { file ->
                     VaultFileModel(
                         vaultPath = file.vaultPath,
                         name = file.name,

@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import java.io.File
 import androidx.compose.runtime.MutableState
 import app.config.RemoteConfig
@@ -27,7 +26,7 @@ import app.config.RemoteConfig
 internal class RestoreClickAction(
     private val context: Context,
     private val scope: CoroutineScope,
-    private val selectedCount: Ref.IntRef,
+    private val selectedCount: Int,
     private val isRestoring: MutableState<Boolean>,
     private val menuType: FileType,
     private val viewModel: VaultListViewModel,
@@ -38,7 +37,7 @@ internal class RestoreClickAction(
     ) : () -> Unit {
     override fun invoke() {
         Bundle().apply {
-            putInt("param1", selectedCount.element)
+            putInt("param1", selectedCount)
             firebaseAnalytics.logEvent(this, "d_vault_list_screen_restore")
         }
 
@@ -56,11 +55,11 @@ internal class RestoreClickAction(
             try {
                 val directory = File(FileDirectories.getDirectory(context, menuType), "vault")
                 if (!directory.exists()) directory.mkdirs()
-                val selectFiles = mutableListOf<VaultFileModel>()
+                val selectedFiles = mutableListOf<VaultFileModel>()
                 // Only checked items are exported. An empty selection still reaches exportFiles
                 // and the ad step.
-                items.forEach { item -> if (item.checked) selectFiles.add(item) }
-                viewModel.exportFiles(context, directory, selectFiles)
+                items.forEach { item -> if (item.checked) selectedFiles.add(item) }
+                viewModel.exportFiles(context, directory, selectedFiles)
 
                 // Switches back from IO because the state holders and the ad countdown are touched
                 // on the main thread.

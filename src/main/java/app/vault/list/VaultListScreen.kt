@@ -47,7 +47,6 @@ import app.model.FileType
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -77,7 +76,7 @@ fun VaultListScreen(
     val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris: List<Uri> ->
         if (uris.isNotEmpty()) {
             scope.launch(Dispatchers.IO) {
-                ImportDocumentsCoroutine(viewModel, uris, scope, context).invokeSuspend()
+                ImportDocumentsCoroutine(viewModel, uris, scope, context).run()
             }
         }
     }
@@ -113,7 +112,7 @@ fun VaultListScreen(
             // The restore button names how many files are checked.
             Button(
                 onClick = RestoreClickAction(
-                    context, scope, Ref.IntRef().apply { element = selectedCount }, isRestoring, menuType,
+                    context, scope, selectedCount, isRestoring, menuType,
                     viewModel, files, lifecycleOwner, showSuccessDialog, onGotoVaultResultClicked,
                 ),
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 15.dp).fillMaxWidth().height(48.dp),
@@ -143,7 +142,7 @@ fun VaultListScreen(
                         item { with(GroupHeaderContent(groupName, group)) { Content() } }
                         if (menuType == FileType.IMAGE || menuType == FileType.VIDEO) {
                             // Rows of three, each keyed by the paths it shows.
-                            LazyRowHelper.LazyRow(this, group.size, GroupPreviewNames(group), null, Modifier.padding(horizontal = 8.dp)) { index ->
+                            LazyRowHelper.LazyRow(this, group.size, VaultRowPathsJoiner(group), null, Modifier.padding(horizontal = 8.dp)) { index ->
                                 val file = group[index]
                                 fileCard(
                                     selected = file.checked,

@@ -32,10 +32,10 @@ import org.apache.tika.Tika
  */
 class VaultListViewModel(files: List<String>) : SortableListViewModel() {
     internal val fileStore: VaultFileStore = AppRegistry.secondaryDao
-    private val filesState = MutableStateFlow(emptyList<VaultFileModel>())
+    private val checkedFilesState = MutableStateFlow(emptyList<VaultFileModel>())
     internal val uiState = MutableStateFlow(VaultListState())
 
-    val filesFlow = filesState.asStateFlow()
+    val checkedFilesFlow = checkedFilesState.asStateFlow()
 
     /** The application, where documents are imported to. */
     private val context: Context get() = AppRegistry.application
@@ -45,8 +45,8 @@ class VaultListViewModel(files: List<String>) : SortableListViewModel() {
 
     /** Checks or unchecks one file; the list is rebuilt with the new selection. */
     fun setChecked(file: VaultFileModel, checked: Boolean) {
-        val others = filesState.value.filter { it.vaultPath != file.vaultPath }
-        filesState.value = if (checked) others + file else others
+        val others = checkedFilesState.value.filter { it.vaultPath != file.vaultPath }
+        checkedFilesState.value = if (checked) others + file else others
     }
 
     /**
@@ -137,7 +137,7 @@ class VaultListViewModel(files: List<String>) : SortableListViewModel() {
             }
 
             // [store file to db]
-            val tikaInfo = tika.run {
+            val detectedType = tika.run {
                 try {
                     detect(dest)
                 } catch (ex: IOException) {
@@ -145,14 +145,14 @@ class VaultListViewModel(files: List<String>) : SortableListViewModel() {
                 }
             }
 
-            val newImage = VaultFileEntity(
+            val vaultFile = VaultFileEntity(
                 dest.name,
                 dest.extension,
                 dest.length(),
                 dest.lastModified(),
-                tikaInfo,
-                tikaInfo.split("/")[0],
-                tikaInfo.split("/")[1],
+                detectedType,
+                detectedType.split("/")[0],
+                detectedType.split("/")[1],
                 Duration.ZERO,
                 dest.path,
                 OffsetDateTime.now(),
@@ -160,11 +160,11 @@ class VaultListViewModel(files: List<String>) : SortableListViewModel() {
             )
 
             // Only video or audio files get a duration. All others keep Duration.ZERO.
-            if (newImage.mimeMainType == "VIDEO".lowercase() || newImage.mimeMainType == "AUDIO".lowercase()) {
-                newImage.duration = FileUris.durationOf(context, dest)
+            if (vaultFile.mimeMainType == "VIDEO".lowercase() || vaultFile.mimeMainType == "AUDIO".lowercase()) {
+                vaultFile.duration = FileUris.durationOf(context, dest)
             }
 
-            fileStore.dao.insert(newImage)
+            fileStore.dao.insert(vaultFile)
         }
     }
 
@@ -173,13 +173,13 @@ class VaultListViewModel(files: List<String>) : SortableListViewModel() {
      * every item was copied, so a throwing copy leaves all rows in place.
      */
     suspend fun exportFiles(context: Context, dest: File, items: ArrayList<VaultFileModel>) {
-        for (img in items) {
-            val oldFImg = File(img.vaultPath)
-            val newFImg = File(dest, oldFImg.name)
+        for (vaultItem in items) {
+            val vaultCopy = File(vaultItem.vaultPath)
+            val restored = File(dest, vaultCopy.name)
 
-            oldFImg.copyTo(newFImg, true)
-            MediaScannerConnection.scanFile(context, arrayOf(newFImg.toString()), null, null)
-            oldFImg.delete()
+            vaultCopy.copyTo(restored, true)
+            MediaScannerConnection.scanFile(context, arrayOf(restored.toString()), null, null)
+            vaultCopy.delete()
         }
 
         fileStore.dao.delete(items.map { it.vaultPath })

@@ -6,7 +6,7 @@ import app.model.FileType
 
 class VaultListViewModelFactory(private val menuType: FileType): ViewModelProvider.Factory{
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // OTHER matches two MIME main types. Every other type matches its own lowercased name,
+        // DOCUMENT matches two MIME main types. Every other type matches its own lowercased name,
         // e.g. IMAGE gives "image".
         val extensions = when(menuType) {
             FileType.IMAGE -> listOf(menuType.name.lowercase())

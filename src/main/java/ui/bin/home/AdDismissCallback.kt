@@ -11,13 +11,13 @@ import app.model.FileType
 
 class AdDismissCallback(
     val loadingState: MutableState<Boolean>,
-    val dismissedState: MutableState<Boolean>,
+    val adShownState: MutableState<Boolean>,
     val onResult: (FileType) -> Unit,
     val menuType: FileType
 ) : CountdownListener {
     override fun onAdShown() {
         loadingState.value = false
-        dismissedState.value = true
+        adShownState.value = true
     }
 
     override fun onTick(

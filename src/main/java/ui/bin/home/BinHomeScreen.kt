@@ -1,6 +1,6 @@
 package ui.bin.home
 
-import ads.nativead.MessageDialog as AdDialog
+import ads.nativead.MessageDialog
 import ads.nativead.TopBars
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -42,7 +42,7 @@ fun BinHomeScreen(
     // Ad countdown dialog
     if (showAdDialog.value) {
         // Stays visible until AdDismissCallback clears showAdDialog or the user dismisses it.
-        AdDialog(
+        MessageDialog(
             message = R.string.txt_please_wait_ad_is_loading,
             onDismiss = {
                 showAdDialog.value = false

@@ -67,12 +67,12 @@ fun ExportButton(selectedCount: Int, onExport: () -> Unit) {
 @Composable
 fun GroupedMediaList(
     modifier: Modifier,
-    modelList: List<MediaModel>,
+    modelList: List<RecycledFile>,
     groupBy: GroupBy,
     orderDirection: SortOrder,
     menuType: MenuType,
     onCheckedCount: () -> Unit,
-    onItemClick: (MediaModel) -> Unit
+    onItemClick: (RecycledFile) -> Unit
 ) {
     LazyColumn(modifier) {
         val sortedList = when (groupBy) {
@@ -113,7 +113,7 @@ fun GroupedMediaList(
                     key = RowPathsJoiner(groupModels),
                     modifier = Modifier.padding(horizontal = 8.dp)
                 ) { index ->
-                    MediaPagerSharedElementAdapter(
+                    BinGridCell(
                         groupModels[index],
                         menuType,
                         onCheckedCount,
@@ -125,7 +125,7 @@ fun GroupedMediaList(
                     count = groupModels.size,
                     key = PathAt(groupModels)
                 ) { index ->
-                    MediaPagerAdapter(
+                    BinListRow(
                         groupModels[index],
                         menuType,
                         onCheckedCount,
@@ -141,15 +141,15 @@ fun GroupedMediaList(
 fun MediaMenuScreen(
     menuType: MenuType,
     onBack: () -> Unit,
-    onPlayer: (MediaModel) -> Unit,
+    onPlayer: (RecycledFile) -> Unit,
     onExportResult: (MenuType) -> Unit
 ) {
     var showError by rememberSaveable { mutableStateOf(false) }
     var isExporting by remember { mutableStateOf(false) }
     if (showError) {
-        MessageDialog(2131886461) { showError = false }
+        MessageDialog(R.string.bin_export_failed) { showError = false }
     }
-    val viewModel: MediaMenuViewModel = viewModel(factory = MediaMenuViewModelFactory(menuType))
+    val viewModel: BinListViewModel = viewModel(factory = BinListViewModelFactory(menuType))
     val uiState by viewModel.uiState.collectAsState()
     // Keep only the models whose mime type belongs to this menu
     val models = uiState.models.filter { model ->
@@ -189,7 +189,7 @@ fun MediaMenuScreen(
                 }
             },
             title = {
-                Text(text = stringResource(2131886183, models.count { it.isChecked }))
+                Text(text = stringResource(R.string.bin_delete_title, models.count { it.isChecked }))
             },
             text = {
                 Text(text = stringResource(android.R.string.dialog_alert_title))
@@ -200,10 +200,10 @@ fun MediaMenuScreen(
         Scaffold(
             topBar = {
                 val titleRes = when (menuType) {
-                    MenuType.IMAGE -> 2131886243
-                    MenuType.VIDEO -> 2131886244
-                    MenuType.AUDIO -> 2131886241
-                    MenuType.DOCUMENT -> 2131886242
+                    MenuType.IMAGE -> R.string.bin_title_images
+                    MenuType.VIDEO -> R.string.bin_title_videos
+                    MenuType.AUDIO -> R.string.bin_title_audio
+                    MenuType.DOCUMENT -> R.string.bin_title_documents
                 }
                 MediaTopBar(
                     stringResource(titleRes) + " (" + models.size + ")",
@@ -229,7 +229,7 @@ fun MediaMenuScreen(
                 // When the filter leaves nothing, only the placeholder image is shown, with no
                 // export button.
                 if (models.isEmpty()) {
-                    Image(painter = painterResource(id = 2131689472), contentDescription = null)
+                    Image(painter = painterResource(id = R.mipmap.bin_empty), contentDescription = null)
                 } else {
                     GroupedMediaList(
                         Modifier.weight(1f),

@@ -128,7 +128,7 @@ fun VaultScreen(
         ) {
             // The restore path is the vault subfolder of the menu type's directory. It is only
             // turned into a string for display, so nothing here checks that the folder exists.
-            val restoreDir = File(FileDirectories.getMenuTypeDir(context, menuType), "vault").absolutePath
+            val restoreDir = File(FileDirectories.getDirectory(context, menuType), "vault").absolutePath
 
             RestoreContent(restoreDir)
             ResultListBuilder(onHome, context)

@@ -4,7 +4,7 @@ import ads.nativead.GroupBy
 import ads.nativead.SortOrder
 import entity.BinFileEntity
 
-class BinMappingCoroutine(
+class BinStateMapper(
     private val groupBy: GroupBy,
     private val orderDirection: SortOrder,
     private val records: List<BinFileEntity>,

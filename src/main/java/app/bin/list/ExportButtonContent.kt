@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Deferred composable that passes index and content to ExportButton when invoked.
  */
-class ScreenContentWrapper(
+class ExportButtonContent(
     private val index: Int,
     private val content: () -> kotlin.Unit
 ) : @Composable () -> kotlin.Unit {

@@ -4,7 +4,7 @@ package app.vault.list
  * Page i covers files 3i to 3i+2. With 5 files, page 1 joins the paths of indices 3 and 4 with no
  * separator, and a page past the end gives "".
  */
-class GroupPreviewNames(private val files: List<VaultFileModel>) : (Int) -> String {
+class VaultRowPathsJoiner(private val files: List<VaultFileModel>) : (Int) -> String {
     override fun invoke(pageIndex: Int): String {
         var previewNames = ""
 

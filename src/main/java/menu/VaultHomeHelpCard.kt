@@ -1,5 +1,6 @@
 package menu
 
+import app.R
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -23,7 +24,7 @@ import androidx.compose.ui.unit.dp
  * Both lambdas live once in this object, so the same instances are reused on every recomposition
  * instead of being rebuilt.
  */
-internal object ComposableSingletons {
+internal object VaultHomeHelpCard {
     internal val cardContentLambda: @Composable ColumnScope.() -> Unit = {
         Row(modifier = Modifier.padding(horizontal = 15.dp, vertical = 10.dp)) {
             // The icon is decorative, so a null description leaves screen readers with only the
@@ -31,7 +32,7 @@ internal object ComposableSingletons {
             Icon(Icons.Filled.Help, contentDescription = null)
             Spacer(Modifier.width(10.dp))
             Text(
-                text = stringResource(2131886671),
+                text = stringResource(R.string.vault_home_help),
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.bodySmall
             )
