@@ -24,7 +24,7 @@ data class MenuItemsState(
 )
 
 /** Keeps the vault home's counts in step with t_vault_file. */
-class MenuViewModel(vaultFileStore: VaultFileStore = AppRegistry.secondaryDao) : ViewModel() {
+class MenuViewModel(vaultFileStore: VaultFileStore = AppRegistry.vaultFileStore) : ViewModel() {
     private val state = MutableStateFlow(MenuItemsState())
     val menuItemsState: StateFlow<MenuItemsState> = state
 

@@ -27,7 +27,7 @@ object AppPreferences {
     /**
      * Exposes the same store to code that only holds an Application.
      */
-    val Application.dataStore3: DataStore<Preferences>
+    val Application.applicationDataStore: DataStore<Preferences>
         get() = dataStore
 
     /**
@@ -52,10 +52,6 @@ object AppPreferences {
     @JvmName("firebaseAnalyticsOf")
     fun getFirebaseAnalytics(): FirebaseAnalytics = firebaseAnalytics
     fun firebaseAnalytics(): FirebaseAnalytics = firebaseAnalytics
-    fun getEventLogger(): FirebaseAnalytics = firebaseAnalytics
-    fun getAnalytics(): FirebaseAnalytics = firebaseAnalytics
-    fun analytics(): FirebaseAnalytics = firebaseAnalytics
-    fun getInstance(): FirebaseAnalytics = firebaseAnalytics
 
     /** The "ds_app" store, for code that holds any Context. */
     @JvmName("dataStoreOf")

@@ -1,7 +1,6 @@
 package app.core
 
 import android.app.Application
-import android.content.Context
 
 import com.evrovex.filerecovery.data.room.AppDatabase
 
@@ -15,15 +14,12 @@ object AppRegistry {
     /**
      * Built on first use, so database must already be assigned by then.
      */
-    val primaryDao by lazy(
+    val binFileStore by lazy(
         { BinFileStore(database.binFileDao(), database.cacheDao()) })
-    val secondaryDao by lazy(
+    val vaultFileStore by lazy(
         { VaultFileStore(database.vaultFileDao(), database.cacheDao()) })
 
-    /** The forms some callers use to reach application. */
+    /** The form some callers use to reach application. */
     @JvmName("applicationOf")
     fun getApplication(): Application = application
-
-    @JvmName("contextOf")
-    fun getContext(): Context = application
 }

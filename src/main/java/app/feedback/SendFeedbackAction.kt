@@ -50,7 +50,7 @@ fun SendFeedbackAction(
     val baseOs = Build.VERSION.RELEASE + " " + Build.VERSION.SDK_INT
     val locale = Locale.getDefault().toString()
     // Style 0 is TimeZone.SHORT without daylight time, e.g. "CET Europe/Paris".
-    val timezone = TimeZone.getDefault().getDisplayName(false, 0) + " " +
+    val timezone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT) + " " +
             TimeZone.getDefault().id
     val appVersion = "v2.0.4 202406080"
 

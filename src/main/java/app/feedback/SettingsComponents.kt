@@ -75,7 +75,7 @@ fun SettingsTopBar(onBack: () -> Unit, leadingAction: () -> Unit = {}, trailingA
     ) { paddingValues ->
         LazyColumn(
             modifier = Modifier.padding(paddingValues),
-            content = SettingsMenuAction(leadingAction, trailingAction, activity)
+            content = settingsListItems(leadingAction, trailingAction, activity)
         )
     }
 }
@@ -84,13 +84,13 @@ fun SettingsTopBar(onBack: () -> Unit, leadingAction: () -> Unit = {}, trailingA
  * The settings rows: language, feedback, rate us, privacy policy, ad privacy options, terms and
  * the app's version.
  */
-fun SettingsMenuAction(leadingAction: () -> Unit, trailingAction: () -> Unit, activity: Activity): LazyListScope.() -> Unit = {
+fun settingsListItems(leadingAction: () -> Unit, trailingAction: () -> Unit, activity: Activity): LazyListScope.() -> Unit = {
     item { LanguageItem(leadingAction) }
     item { FeedbackItem(trailingAction) }
     item { RateUsItem(activity) }
     item { PolicyItem(activity).invoke(this) }
     item { PrivacyItem(activity).invoke(this) }
-    item { SupervisedUserItem(activity).invoke(this) }
+    item { TermsItem(activity).invoke(this) }
     item {
         val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
         SettingsItem(Icons.Outlined.Info, R.string.version, VersionClickAction(activity), version)

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.content.res.Configuration
 import androidx.fragment.app.FragmentOnAttachListener
-import androidx.core.util.Consumer as ValueConsumer
+import androidx.core.util.Consumer
 
 /**
  * Registers callbacks for fragment attach and for configuration changes.
@@ -10,5 +10,5 @@ import androidx.core.util.Consumer as ValueConsumer
 interface ConfigurationListenerHost {
     fun addOnFragmentAttachListener(listener: FragmentOnAttachListener)
 
-    fun addOnConfigurationChangedListener(listener: ValueConsumer<Configuration>)
+    fun addOnConfigurationChangedListener(listener: Consumer<Configuration>)
 }

@@ -18,14 +18,14 @@ import androidx.compose.ui.unit.sp
 import app.R
 
 @Composable
-internal fun RowScope.ActionButtonContent(showExtra: MutableState<Boolean>) {
+internal fun RowScope.ActionButtonContent(showProgress: MutableState<Boolean>) {
     // Reading the flag here makes this content recompose when it changes, so the spinner appears
     // and disappears with it.
-    var showExtraActionButton = showExtra.value
+    var isBusy = showProgress.value
 
     Text(text = stringResource(R.string.action_button), fontSize = 18.sp, fontWeight = FontWeight.Bold, lineHeight = 18.sp)
 
-    if (showExtraActionButton) {
+    if (isBusy) {
         // Progress indicator shown next to the label while busy
         Spacer(modifier = Modifier.size(ButtonDefaults.IconSpacing))
         // The fixed 24dp box keeps the spinner at icon size beside the label.

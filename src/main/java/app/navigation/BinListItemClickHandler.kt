@@ -2,7 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import app.bin.list.RecycledFile
-import app.core.AppPreferences as Analytics
+import app.core.AppPreferences
 
 internal class BinListItemClickHandler(
     private val onResult: (String, String) -> Unit
@@ -12,7 +12,7 @@ internal class BinListItemClickHandler(
         // Logs the path length, not the path itself, alongside the file name.
         bundle.putInt("param1", file.recyclePath.length)
         bundle.putString("param2", file.name)
-        Analytics.getFirebaseAnalytics().logEvent("d_bin_list_screen_goto_player", bundle)
+        AppPreferences.getFirebaseAnalytics().logEvent("d_bin_list_screen_goto_player", bundle)
         // Runs after logging, passing the bin copy's path and its MIME main type (the player's extras).
         this.onResult(file.recyclePath, file.mimeMainType)
     }

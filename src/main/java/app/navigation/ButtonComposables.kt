@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,7 +15,7 @@ import androidx.compose.ui.unit.sp
 object ButtonComposables {
     val buttonLabelContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(2131886687),
+            text = stringResource(R.string.continue_text),
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold
         )

@@ -2,15 +2,15 @@ package app.navigation
 
 import android.content.Context
 import ads.nativead.NativeAdCache
-import app.config.RemoteConfig as RemoteConfigHelper
+import app.config.RemoteConfig
 
 /**
  * Both remote flags must be true; if either is off, the exit native ad is not preloaded.
  */
 suspend fun ExitNativeAdPreloader(context: Context) {
     // Preload exit (app-exit) native ad at MainScreen start
-    if (RemoteConfigHelper.getInstance().getBoolean("show_native_ad")  &&
-        RemoteConfigHelper.getInstance().getBoolean("preload_native_ad")) {
+    if (RemoteConfig.getInstance().getBoolean("show_native_ad")  &&
+        RemoteConfig.getInstance().getBoolean("preload_native_ad")) {
         NativeAdCache.preload(
             context,
             "ADMOB_NATIVE_APP_EXIT",

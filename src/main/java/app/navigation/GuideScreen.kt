@@ -66,27 +66,27 @@ fun GuideScreen(
 
     // These flags use rememberSaveable, so they survive configuration changes and activity
     // recreation.
-    val showExitLoadingDialog = rememberSaveable { mutableStateOf(false) }
+    val adShowNotice = rememberSaveable { mutableStateOf(false) }
 
     val showProgressBar = rememberSaveable {
         mutableStateOf(false)
     }
 
-    val sdkInitializeBlock = rememberSaveable {
+    val adShowing = rememberSaveable {
         mutableStateOf(false)
     }
 
-    val consentRequestCompletePlain = rememberSaveable {
+    val showLoadingDialog = rememberSaveable {
         mutableStateOf(false)
     }
 
     val showAction: () -> Unit = InterstitialFactory.create(
 
         admobController = AdMobAdUnits.guideInterstitialAdUnit,
-        adShowNotice = showExitLoadingDialog,
+        adShowNotice = adShowNotice,
         showProgressBar = showProgressBar,
-        adShowing = sdkInitializeBlock,
-        showLoadingDialog = consentRequestCompletePlain,
+        adShowing = adShowing,
+        showLoadingDialog = showLoadingDialog,
         activity = activity,
         lifecycle = lifecycleOwner.lifecycle,
         exit = { scope.launch(block = GuideScreenEffectLambda(scope, onFinished)) }
@@ -100,11 +100,11 @@ fun GuideScreen(
         adUnit.initialize(activity)
     }
 
-    // SDK initialisation takes precedence over the consent loading state. The back handler and
+    // A showing ad takes precedence over the loading dialog. The back handler and
     // pager exist only once neither is active.
-    if(sdkInitializeBlock.value) {
+    if(adShowing.value) {
         LoadingScreen(true)
-    } else if (consentRequestCompletePlain.value) {
+    } else if (showLoadingDialog.value) {
         EmptyStateContent(true)
     } else {
         /**
@@ -217,7 +217,7 @@ fun GuideScreen(
                 }
             }
 
-            // The button is disabled while showExitLoadingDialog is true, which blocks repeated
+            // The button is disabled while adShowNotice is true, which blocks repeated
             // taps from starting the interstitial again.
             Button(
                 onClick = {
@@ -236,7 +236,7 @@ fun GuideScreen(
                 modifier = Modifier
                     .padding(vertical = 50.dp)
                     .size(320.dp, 56.dp),
-                enabled = !showExitLoadingDialog.value,
+                enabled = !adShowNotice.value,
                 shape = ButtonDefaults.shape,
                 colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp, pressedElevation = 0.dp),
@@ -246,7 +246,7 @@ fun GuideScreen(
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold,
                     )
-                    if (showExitLoadingDialog.value) {
+                    if (adShowNotice.value) {
                         Spacer(modifier = Modifier.size(ButtonDefaults.IconSpacing))
 
                         Box(

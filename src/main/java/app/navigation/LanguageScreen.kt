@@ -81,16 +81,16 @@ fun LanguageScreen(
     LanguageScreenEffect(activity)
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    val isAdLoaded = rememberSaveable { mutableStateOf(false) }
-    val isAdFailed = rememberSaveable { mutableStateOf(false) }
+    val showProgressBar = rememberSaveable { mutableStateOf(false) }
+    val showLoadingDialog = rememberSaveable { mutableStateOf(false) }
     val isLoading = rememberSaveable { mutableStateOf(false) }
-    val isAdShowing = rememberSaveable { mutableStateOf(false) }
+    val adShowing = rememberSaveable { mutableStateOf(false) }
     val adController = createLanguageAdController(
         AdMobAdUnits.languageInterstitialAdUnit,
-        isAdLoaded,
-        isAdFailed,
+        showProgressBar,
+        showLoadingDialog,
         isLoading,
-        isAdShowing,
+        adShowing,
         activity,
         lifecycle,
         onBack
@@ -98,7 +98,7 @@ fun LanguageScreen(
     // Supplies a fresh copy of the activity's current configuration, so the content reads the
     // locale that setAppLocale wrote into the resources.
     CompositionLocalProvider(LocalConfiguration provides Configuration(activity.resources.configuration)) {
-        MainContent(isLoading, isAdShowing, adController, isAdLoaded, selectedLocale, activity)
+        MainContent(isLoading, adShowing, adController, showProgressBar, selectedLocale, activity)
     }
 }
 @Composable
@@ -127,7 +127,7 @@ fun setAppLocale(context: Context, locale: Locale) {
     println(" setAppLocale locale "+ locale +" "+Locale.getDefault())
 }
 @Composable
-fun BackActionContent(
+fun LanguageSettingsScreen(
     onBack: () -> Unit
 ) {
     val selectedLanguage = rememberSaveable(init = DefaultLocale)
@@ -150,7 +150,7 @@ fun BackActionContent(
  * that part of the current default locale. The result is always an entry of SUPPORTED_LOCALES.
  */
 suspend fun getUserSelectedLanguage():Locale {
-    return AppPreferences.getDataStore(AppRegistry.getContext()).data.map { preferences ->
+    return AppPreferences.getDataStore(AppRegistry.getApplication()).data.map { preferences ->
         val language = preferences[languageKey] ?: Locale.getDefault().language
         val country = preferences[languageCountryKey] ?: Locale.getDefault().country
         val variant = preferences[languageVariantKey] ?: Locale.getDefault().variant

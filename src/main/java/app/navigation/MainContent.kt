@@ -13,8 +13,8 @@ import ads.nativead.LoadingScreen
 internal fun MainContent(
     showLoading: MutableState<Boolean>,
     showError: MutableState<Boolean>,
-    onRetry: () -> Unit,
-    showEmpty: MutableState<Boolean>,
+    onNext: () -> Unit,
+    showProgressBar: MutableState<Boolean>,
     locale: MutableState<Locale>,
     activity: Activity
 ) {
@@ -27,7 +27,7 @@ internal fun MainContent(
             // System back is routed to NoOpCallback here instead of popping the stack.
             BackHandler(onBack = NoOpCallback)
             Scaffold {
-                LanguageScreenContent(onBack = onRetry, enabled = showEmpty, locale = locale, activity = activity)
+                LanguageScreenContent(onBack = onNext, enabled = showProgressBar, locale = locale, activity = activity)
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.navigation.navDeepLink
 import app.core.AppPreferences
 import app.model.FileType as MenuType
 import app.bin.list.BinInMainTab
-import app.result.showMenuScreen as ShowMenuScreen
+import app.result.showMenuScreen
 
 // Routes of the result screens
 val resultRoutes = arrayListOf(
@@ -29,7 +29,7 @@ fun buildNavGraph(
     modifier: Modifier = Modifier,
     navController: NavHostController,
     onAppExitClick: () -> Unit,
-    playerActivity: (String, String) -> Unit
+    onOpenPlayer: (String, String) -> Unit
 ) {
     // MAIN_TAB is a nested graph that starts at MINER_HOME. The list, result, settings, language
     // and feedback routes sit beside it at the top level.
@@ -47,7 +47,7 @@ fun buildNavGraph(
             composable(
                 route = "MINER_LIST/{menuTypeName}",
                 arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
-                content = { entry -> LanguageNavComposable(navController, playerActivity, entry) }
+                content = { entry -> MinerListRouteContent(navController, onOpenPlayer, entry) }
             )
 
             composable(
@@ -67,19 +67,19 @@ fun buildNavGraph(
                 BinInMainTab(
                     menuType = menuType,
                     onNavUp = { navController.popBackStack() },
-                    playerActivity = remember(playerActivity) {
-                        // remember keeps one launcher until playerActivity changes, so
+                    onOpenPlayer = remember(onOpenPlayer) {
+                        // remember keeps one launcher until onOpenPlayer changes, so
                         // recomposition does not create a new one.
-                        BinListItemClickHandler(playerActivity)
+                        BinListItemClickHandler(onOpenPlayer)
                     }
                 ) { menuType ->
                     val params = Bundle()
                     params.putString("param1", menuType.name)
-                    AppPreferences.getEventLogger().logEvent(params, "d_bin_list_screen_goto_result")
+                    AppPreferences.getFirebaseAnalytics().logEvent(params, "d_bin_list_screen_goto_result")
                     // The result route carries the menu type name, which BIN_RESULT parses back
                     // with valueOf.
                     val route: String = "BIN_RESULT/" + menuType.name
-                    navController.navigate(route, NavigateToBinList)
+                    navController.navigate(route, PopUpToBinList)
                 }
             }
 
@@ -89,8 +89,8 @@ fun buildNavGraph(
             ) { entry ->
                 val menuType =
                     MenuType.valueOf(entry.arguments?.getString("menuTypeName")!!)
-                ShowMenuScreen(menuType, { navController.popBackStack() }, {
-                    AppPreferences.getEventLogger().logEvent(null, "d_bin_result_screen_goto_miner_home")
+                showMenuScreen(menuType, { navController.popBackStack() }, {
+                    AppPreferences.getFirebaseAnalytics().logEvent(null, "d_bin_result_screen_goto_miner_home")
                     // Pops back to the existing MINER_HOME entry instead of stacking a new one.
                     navController.navigate("MINER_HOME", NavigateToMinerHomeConfig)
                 })
@@ -100,13 +100,13 @@ fun buildNavGraph(
                 route = "VAULT_LIST/{menuTypeName}",
                 arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
                 deepLinks = listOf(navDeepLink { VaultListDeepLink() }),
-                content = { VaultListComposable(navController, playerActivity).invoke(this, it) }
+                content = { VaultListComposable(navController, onOpenPlayer).invoke(this, it) }
             )
 
             composable(
                 route = "VAULT_RESULT/{menuTypeName}",
                 arguments = listOf(navArgument("menuTypeName") { type = NavType.StringType }),
-                content = { MenuRouteContent(navController).invoke(this, it) }
+                content = { VaultResultRouteContent(navController).invoke(this, it) }
             )
 
             composable(
@@ -116,12 +116,12 @@ fun buildNavGraph(
 
             composable(
                 route = "LANGUAGE",
-                content = NavRouteContentLambda(navController)
+                content = LanguageRouteContent(navController)
             )
 
             composable(
                 route = "FEEDBACK",
-                content = BackButtonContentLambda(navController)
+                content = FeedbackRouteContent(navController)
             )
         }
     )

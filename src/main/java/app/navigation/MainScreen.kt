@@ -40,7 +40,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.Color
-import app.config.RemoteConfig as RemoteConfigHelper
+import app.config.RemoteConfig
 
 @Composable
 fun BottomNavBar(navController: NavController) {
@@ -78,7 +78,7 @@ fun BottomNavBar(navController: NavController) {
 }
 
 @Composable
-fun MainScreen(navController: NavHostController, playerActivity: ((String, String) -> Unit)) {
+fun MainScreen(navController: NavHostController, onOpenPlayer: ((String, String) -> Unit)) {
     val mainViewModel: app.media.picker.MinerHomeViewModel = viewModel()
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
@@ -89,9 +89,9 @@ fun MainScreen(navController: NavHostController, playerActivity: ((String, Strin
     }
     // ResultAdCollector sets this from each back stack entry; while it is true the bottom banner
     // is hidden.
-    val isAppInBackground = rememberSaveable { InitialBooleanState() }
+    val isOnResultRoute = rememberSaveable { InitialBooleanState() }
     LaunchedEffect(Unit) {
-        navController.currentBackStackEntryFlow.collect(ResultAdCollector(isAppInBackground))
+        navController.currentBackStackEntryFlow.collect(ResultAdCollector(isOnResultRoute))
     }
 
     LaunchedEffect(Unit) {
@@ -135,21 +135,21 @@ fun MainScreen(navController: NavHostController, playerActivity: ((String, Strin
                     onAppExitClick = {
                         showExitDialog.value = true
                     },
-                    playerActivity = playerActivity,
+                    onOpenPlayer = onOpenPlayer,
                 )
             }
             // The navigation bar sits above or below the banner depending on remote config
-            if (RemoteConfigHelper.getInstance().getBoolean("enable_bottom_banner_ad")) BottomNavBar(
+            if (RemoteConfig.getInstance().getBoolean("enable_bottom_banner_ad")) BottomNavBar(
                 navController
             )
-            // The banner needs both conditions: isAppInBackground must be false and the installer
+            // The banner needs both conditions: isOnResultRoute must be false and the installer
             // check must return false.
-            if (!isAppInBackground.value && !InstallerChecker.isInstallerAllowed(
+            if (!isOnResultRoute.value && !InstallerChecker.isInstallerAllowed(
                     context,
                     "ADMOB_BANNER_MAIN_BOTTOM"
                 )
             ) {
-                if (RemoteConfigHelper.getInstance().getBoolean("show_banner_ad")) {
+                if (RemoteConfig.getInstance().getBoolean("show_banner_ad")) {
                     // Spacers pad the banner by 16dp on each side and vanish when the banner is
                     // off.
                     Spacer(Modifier.height(16.dp))
@@ -161,7 +161,7 @@ fun MainScreen(navController: NavHostController, playerActivity: ((String, Strin
                 }
             }
             // Exactly one of the two flag checks passes, so the bar is composed once.
-            if (!RemoteConfigHelper.getInstance().getBoolean("enable_bottom_banner_ad")) BottomNavBar(
+            if (!RemoteConfig.getInstance().getBoolean("enable_bottom_banner_ad")) BottomNavBar(
                 navController
             )
         }

@@ -3,7 +3,7 @@ package app.navigation
 import androidx.navigation.NavHostController
 
 /**
- * Runs k() on the passed controller and does nothing else.
+ * Runs popBackStack() on the passed controller and does nothing else.
  */
 fun NavControllerAction(navController: NavHostController) {
                     navController.popBackStack()

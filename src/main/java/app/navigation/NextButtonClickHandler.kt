@@ -5,7 +5,7 @@ import app.core.AppPreferences
 class NextButtonClickHandler(private val onNext: () -> Unit) : () -> Unit {
     override fun invoke() {
         // Logged with no parameters before onNext runs.
-        AppPreferences.getAnalytics().logEvent(null, "d_language_screen_next")
+        AppPreferences.getFirebaseAnalytics().logEvent(null, "d_language_screen_next")
         onNext()
     }
 }

@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
@@ -20,12 +21,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 // Resource ids per page, indexed by the same page index
-val iconIds: IntArray = intArrayOf(2131689474, 2131689475, 2131689476, 2131689477)
-val titleIds: IntArray = intArrayOf(2131886351, 2131886352, 2131886353, 2131886354)
+val iconIds: IntArray = intArrayOf(R.mipmap.guide_page_1, R.mipmap.guide_page_2, R.mipmap.guide_page_3, R.mipmap.guide_page_4)
+val titleIds: IntArray = intArrayOf(R.string.guide_title_1, R.string.guide_title_2, R.string.guide_title_3, R.string.guide_title_4)
 /**
  * Keep all three arrays the same length and order: a new page needs an entry appended to each.
  */
-val descriptionIds: IntArray = intArrayOf(2131886346, 2131886347, 2131886348, 2131886349)
+val descriptionIds: IntArray = intArrayOf(R.string.guide_desc_1, R.string.guide_desc_2, R.string.guide_desc_3, R.string.guide_desc_4)
 
 /**
  * index must be 0 to 3; it reads the same slot of all three arrays, and any other value throws

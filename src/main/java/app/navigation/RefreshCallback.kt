@@ -3,10 +3,10 @@ package app.navigation
 import androidx.navigation.NavHostController
 
 /**
- * Usable wherever a no-argument callback is expected; each call runs viewModel.k().
+ * Usable wherever a no-argument callback is expected; each call runs navController.popBackStack().
  */
-class RefreshCallback(val viewModel: NavHostController) : () -> Unit {
+class RefreshCallback(val navController: NavHostController) : () -> Unit {
     override fun invoke() {
-        viewModel.popBackStack()
+        navController.popBackStack()
     }
 }

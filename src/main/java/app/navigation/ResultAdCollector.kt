@@ -3,7 +3,7 @@ package app.navigation
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.flow.FlowCollector
-import app.config.RemoteConfig as RemoteConfigHelper
+import app.config.RemoteConfig
 
 class ResultAdCollector(
             private val adState: MutableState<Boolean>
@@ -13,7 +13,7 @@ class ResultAdCollector(
              */
             override suspend fun emit(value: NavBackStackEntry) {
                 val route = value.destination.route
-                if (RemoteConfigHelper.getInstance().getBoolean("enable_result_native_ad")) {
+                if (RemoteConfig.getInstance().getBoolean("enable_result_native_ad")) {
                     // Becomes true exactly when the new destination is one of resultRoutes.
                     adState.value = resultRoutes.contains(route)
                 }

@@ -15,10 +15,10 @@ internal class SettingsRouteContent(private val navController: NavHostController
     @Composable
     override fun invoke(
         AnimatedContentScope: AnimatedContentScope,
-        it: NavBackStackEntry
+        entry: NavBackStackEntry
     ) {
         SettingsTopBar(
-            NavigateBackAction3(this.navController),
+            SettingsBackAction(this.navController),
             OpenLanguageSettings(this.navController),
             OpenFeedbackSettings(this.navController)
         )

@@ -49,7 +49,7 @@ fun SplashScreen(onFinished: (() -> Unit)? = null) {
     var showAdState by rememberSaveable(init = FalseBoolState)
     // Throws ClassCastException if the composable is hosted outside an Activity context.
     val context = LocalContext.current as Activity
-    val lifecyle = LocalLifecycleOwner.current.lifecycle
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
 
     // With no callback, no ad or delay starts and only the static layout shows.
     if (onFinished != null) {
@@ -84,7 +84,7 @@ fun SplashScreen(onFinished: (() -> Unit)? = null) {
                 }
                 AdCountdown(
                     activity = context,
-                    lifecycle = lifecyle,
+                    lifecycle = lifecycle,
                     ad = appOpenAd,
                     callback = finishedCallback,
                 ).startTimer()

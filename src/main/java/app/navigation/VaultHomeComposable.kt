@@ -18,10 +18,10 @@ fun VaultHomeComposable(
     MenuScreen(navToMenuItemList = { menuType : MenuType ->
         val params = Bundle()
         params.putString("param1", menuType.name)
-        AppPreferences.getEventLogger().logEvent(params, "d_vault_home_screen_goto_list")
+        AppPreferences.getFirebaseAnalytics().logEvent(params, "d_vault_home_screen_goto_list")
         navController.navigate("VAULT_LIST/" + menuType.name)
     }, navToSettings = {
-        AppPreferences.getEventLogger().logEvent(null, "d_vault_home_screen_goto_settings")
+        AppPreferences.getFirebaseAnalytics().logEvent(null, "d_vault_home_screen_goto_settings")
         navController.navigate("SETTINGS")
     })
 }
@@ -30,6 +30,3 @@ fun VaultHomeComposable(
 @Composable
 private fun MenuScreen(navToMenuItemList: (MenuType) -> Unit, navToSettings: () -> Unit) =
     menu.MenuScreen(onMenuSelected = navToMenuItemList, onBack = navToSettings)
-
-/** The analytics the vault home logs its events to. */
-private fun AppPreferences.getEventLogger() = firebaseAnalytics

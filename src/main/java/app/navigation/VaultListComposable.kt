@@ -21,7 +21,7 @@ internal class VaultListComposable(
         // The route must carry menuTypeName. A missing argument throws, and an unknown name makes
         // valueOf throw.
         val menuType = MenuType.valueOf(entry.arguments?.getString("menuTypeName")!!)
-        val onGotoBackClicked = NavigateBackAction2(navController)
+        val onGotoBackClicked = NavigateUpAction(navController)
         // Keyed on onMenuSelected, so the handler keeps its identity across recompositions until
         // the callback changes.
         val gotoPlayerHandler = remember(onMenuSelected) {

@@ -57,12 +57,12 @@ fun WelcomeScreen(
     var checkboxChecked by rememberSaveable(init = AcceptedStateInit)
     // The back handler below reuses this lambda, so a back press logs the same event and takes the
     // same path as the language action.
-    val onButtonClick = {
+    val onLanguageClick = {
         AppPreferences.getFirebaseAnalytics().logEvent(null, "d_welcome_screen_goto_language")
         onLanguage()
     }
     // Back press on the welcome screen leads to the language picker
-    BackHandler(onBack = onButtonClick)
+    BackHandler(onBack = onLanguageClick)
 
     Column(
         modifier = Modifier
@@ -108,7 +108,7 @@ fun WelcomeScreen(
             // FillWidth scales the image to the screen width and keeps its aspect ratio, so its
             // height changes with device width.
             Image(
-                painter = painterResource(2131689486),
+                painter = painterResource(R.mipmap.welcome_image),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
                 contentScale = ContentScale.FillWidth
@@ -161,12 +161,12 @@ fun WelcomeScreen(
             val annotatedLinkString = buildAnnotatedString {
                 append(stringResource(R.string.first_screen_checkbox_text0))
 
-                val policyStartedPos = "policy"
+                val policyTag = "policy"
                 val policyEndpoint = "https://app-site.example/privacy-policy"
                 // The annotation spans from here to the matching pop(), so only the styled segment
                 // inside it is clickable.
                 pushStringAnnotation(
-                    tag = policyStartedPos,
+                    tag = policyTag,
                     annotation = policyEndpoint
                 )
                 withStyle(
@@ -182,9 +182,9 @@ fun WelcomeScreen(
 
                 val termsEndpoint =
                     "https://app-site.example/terms"
-                val termsStartedPos = "terms"
+                val termsTag = "terms"
                 pushStringAnnotation(
-                    tag = termsStartedPos,
+                    tag = termsTag,
                     annotation = termsEndpoint
                 )
                 withStyle(

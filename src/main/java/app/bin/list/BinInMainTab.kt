@@ -16,9 +16,9 @@ import app.model.FileType
 fun BinInMainTab(
     menuType: FileType,
     onNavUp: () -> Unit,
-    playerActivity: (RecycledFile) -> Unit,
+    onOpenPlayer: (RecycledFile) -> Unit,
     onResult: (FileType) -> Unit,
-) = MediaMenuScreen(menuType, onNavUp, playerActivity, onResult)
+) = MediaMenuScreen(menuType, onNavUp, onOpenPlayer, onResult)
 
 /** A group's header: its name and how many files it holds. */
 @Composable

@@ -27,7 +27,7 @@ class BinListViewModel(
     /**
      * The recycle bin's table, shared through AppRegistry.
      */
-    val binFileStore = AppRegistry.primaryDao
+    val binFileStore = AppRegistry.binFileStore
 
     val binState = MutableStateFlow(BinListState())
 

@@ -48,7 +48,7 @@ class MediaSaveViewModel(
      */
     suspend fun saveFiles(files: List<MediaFile>) {
         val application = AppRegistry.application
-        val store = AppRegistry.primaryDao
+        val store = AppRegistry.binFileStore
         for (file in files) {
             if (store.dao.countByPath(file.path) > 0) continue
             val source = File(file.path)

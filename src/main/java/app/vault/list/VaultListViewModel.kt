@@ -27,11 +27,11 @@ import kotlinx.coroutines.launch
 import org.apache.tika.Tika
 
 /**
- * Lists the vault's files of the given MIME main types; AppRegistry.secondaryDao holds a
+ * Lists the vault's files of the given MIME main types; AppRegistry.vaultFileStore holds a
  * VaultFileStore.
  */
 class VaultListViewModel(files: List<String>) : SortableListViewModel() {
-    internal val fileStore: VaultFileStore = AppRegistry.secondaryDao
+    internal val fileStore: VaultFileStore = AppRegistry.vaultFileStore
     private val checkedFilesState = MutableStateFlow(emptyList<VaultFileModel>())
     internal val uiState = MutableStateFlow(VaultListState())
 

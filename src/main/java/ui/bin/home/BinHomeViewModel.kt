@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-class BinHomeViewModel(binFileStore: BinFileStore = AppRegistry.primaryDao) : ViewModel() {
+class BinHomeViewModel(binFileStore: BinFileStore = AppRegistry.binFileStore) : ViewModel() {
     private val fileStore = binFileStore
     val binFiles = MutableStateFlow(BinHomeUiState())
 

@@ -19,7 +19,7 @@ class DataLayerTest {
     private val now = OffsetDateTime.now()
 
     @Test fun binFilesAreStoredObservedCountedAndDeleted() = runBlocking {
-        val bin = AppRegistry.primaryDao
+        val bin = AppRegistry.binFileStore
         bin.dao.insert(BinFileEntity("/sdcard/a.jpg", "a.jpg", "jpg", 10, 1, "image/jpeg", "image", "jpeg",
             Duration.ofMillis(1500), "/bin/a.jpg", now, now))
         bin.dao.insert(BinFileEntity("/sdcard/b.mp3", "b.mp3", "mp3", 20, 2, "audio/mpeg", "audio", "mpeg",
@@ -34,7 +34,7 @@ class DataLayerTest {
     }
 
     @Test fun vaultFilesAreStoredObservedAndDeleted() = runBlocking {
-        val vault = AppRegistry.secondaryDao
+        val vault = AppRegistry.vaultFileStore
         vault.dao.insert(VaultFileEntity("c.pdf", "pdf", 30, 3, "application/pdf", "application", "pdf",
             Duration.ZERO, "/vault/c.pdf", now, now))
         assertEquals(listOf("/vault/c.pdf"), vault.observeFiles(listOf("text", "application")).first().map { it.vaultPath })

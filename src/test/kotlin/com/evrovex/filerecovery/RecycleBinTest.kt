@@ -55,8 +55,8 @@ class RecycleBinTest {
 
     @Before fun setUp() {
         runBlocking {
-            val rows = AppRegistry.primaryDao.observeFiles(allMainTypes).first()
-            AppRegistry.primaryDao.dao.deleteByPaths(rows.map { it.path })
+            val rows = AppRegistry.binFileStore.observeFiles(allMainTypes).first()
+            AppRegistry.binFileStore.dao.deleteByPaths(rows.map { it.path })
         }
     }
 
@@ -66,14 +66,14 @@ class RecycleBinTest {
         copy.writeText(name)
         val recycledAt = OffsetDateTime.of(2024, 3, day, 12, 0, 0, 0, ZoneOffset.UTC)
         runBlocking {
-            AppRegistry.primaryDao.dao.insert(BinFileEntity("/sdcard/Download/$name", name, name.substringAfterLast('.'),
+            AppRegistry.binFileStore.dao.insert(BinFileEntity("/sdcard/Download/$name", name, name.substringAfterLast('.'),
                 size, 1_700_000_000_000 + day * 1000L, mimeType, mimeType.substringBefore('/'), mimeType.substringAfter('/'),
                 Duration.ZERO, copy.path, recycledAt, recycledAt))
         }
         return copy
     }
 
-    private fun binPaths() = runBlocking { AppRegistry.primaryDao.observeFiles(allMainTypes).first().map { it.path } }
+    private fun binPaths() = runBlocking { AppRegistry.binFileStore.observeFiles(allMainTypes).first().map { it.path } }
 
     /** Lets the Compose frames, the main looper and the IO work run until [done] holds, for at most ten seconds. */
     private fun until(done: () -> Boolean) {

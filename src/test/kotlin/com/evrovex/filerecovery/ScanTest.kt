@@ -118,7 +118,7 @@ class ScanTest {
         idleUntil(15_000) { resultOpened }
         val bin = FileDirectories.binDirectory(app, FileType.IMAGE)
         assertEquals(setOf("a.png", "b.jpg"), bin.list()!!.toSet())
-        val rows = runBlocking { AppRegistry.primaryDao.observeFiles(listOf("image")).first() }
+        val rows = runBlocking { AppRegistry.binFileStore.observeFiles(listOf("image")).first() }
         assertEquals(setOf(File(storage, "DCIM/a.png").path to File(bin, "a.png").path, File(storage, "DCIM/b.jpg").path to File(bin, "b.jpg").path),
             rows.map { it.path to it.binPath }.toSet())
     }

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 class VaultTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val vault get() = AppRegistry.secondaryDao
+    private val vault get() = AppRegistry.vaultFileStore
     private val allTypes = listOf("image", "video", "audio", "text", "application")
 
     @Before fun setUp() {

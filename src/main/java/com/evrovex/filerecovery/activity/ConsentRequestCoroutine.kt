@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
  * Requests a UMP consent info update. Both handlers receive the same completionAction, which reads
  * stored preferences on IO.
  */
-fun ConsentRequestCoroutine(activity: Activity, loadedState: MutableState<Boolean>, adsState: MutableState<Boolean>) {
+fun ConsentRequestCoroutine(activity: Activity, guideDoneState: MutableState<Boolean>, consentState: MutableState<Boolean>) {
     val testDeviceIds = AdMobAdUnits.testDeviceIds
     val completionAction: () -> Unit = {
         GlobalScope.launch(Dispatchers.IO) {
-            SplashPrefsCoroutine(loadedState, adsState)
+            SplashPrefsCoroutine(guideDoneState, consentState)
         }
         Unit
     }

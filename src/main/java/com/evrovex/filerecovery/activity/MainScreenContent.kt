@@ -7,9 +7,9 @@ import androidx.navigation.NavHostController
 /**
  * Renders MainScreen with a PlayerLaunchAction that opens the player from this activity.
  */
-class MainScreenContent(private val iapHost: NavHostController, private val activity: MainActivity) : @Composable() () -> Unit {
+class MainScreenContent(private val navController: NavHostController, private val activity: MainActivity) : @Composable() () -> Unit {
     @Composable()
     override fun invoke() {
-        MainScreen(iapHost, PlayerLaunchAction(activity))
+        MainScreen(navController, PlayerLaunchAction(activity))
     }
 }

@@ -31,7 +31,7 @@ class PlayerScreenContent(private val useDarkMode: Boolean, private val filePath
                     EmptyStateContent()
                 } else {
                     // Rebuilt only when the activity or the state object changes.
-                    val onShowAction = remember(activity, showState) { ConsentShowAction(activity, showState) }
+                    val onShowAction = remember(activity, showState) { PlayerInterstitialShowAction(activity, showState) }
                     mediaViewer(filePath = filePath, mimeMainType = mimeMainType, onBack = onShowAction)
                 }
             }

@@ -108,8 +108,4 @@ class SplashActivity : ComponentActivity() {
             )
         }
     }
-
-    /** The welcome, guide and splash stages: SplashScreenContent(). */
-    @Composable
-    fun renderSplashScreen() = SplashScreenContent()
 }

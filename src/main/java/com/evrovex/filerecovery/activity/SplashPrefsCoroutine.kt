@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-suspend fun SplashPrefsCoroutine(loadedState: MutableState<Boolean>, adsState: MutableState<Boolean>) {
+suspend fun SplashPrefsCoroutine(guideDoneState: MutableState<Boolean>, consentState: MutableState<Boolean>) {
     val dataStore: DataStore<Preferences> = AppPreferences.getDataStore(AppRegistry.application)
     // Reads the started flag once, and a missing key counts as false.
     val previouslyLaunched: Boolean = dataStore.data.map { prefs -> prefs.get<Boolean>(AppPreferences.startedKey) ?: false }.first()
-    // Compose state is written on Main, and adsState becomes true whatever the stored flag holds.
+    // Compose state is written on Main, and consentState becomes true whatever the stored flag holds.
     GlobalScope.launch(Dispatchers.Main) {
-        loadedState.value = previouslyLaunched
-        adsState.value = true
+        guideDoneState.value = previouslyLaunched
+        consentState.value = true
     }
 }

@@ -10,20 +10,20 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 /**
- * Has three stages: plain splash before consent, renderSplashScreen while adsState is false, then
+ * Has three stages: plain splash before consent, SplashScreenContent while guideDoneState is false, then
  * a splash with a completion callback.
  */
-class SplashScreenComposable(private val fromLifecycle: Boolean, private val activity: SplashActivity, private val consentState: MutableState<Boolean>, private val adsState: MutableState<Boolean>) : @Composable() () -> Unit {
+class SplashScreenComposable(private val isDarkMode: Boolean, private val activity: SplashActivity, private val consentState: MutableState<Boolean>, private val guideDoneState: MutableState<Boolean>) : @Composable() () -> Unit {
     @Composable()
     override fun invoke() {
         val systemUiController: SystemUiController = rememberSystemUiController()
-        systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = (!fromLifecycle))
-        systemUiController.setNavigationBarColor(color = MaterialTheme.colorScheme.background, darkIcons = (!fromLifecycle))
+        systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = (!isDarkMode))
+        systemUiController.setNavigationBarColor(color = MaterialTheme.colorScheme.background, darkIcons = (!isDarkMode))
         if (!consentState.value) {
             SplashScreen()
         } else {
-            if (adsState.value) {
-                // Read from the intent here, since fromLifecycle only sets the bar icon colour.
+            if (guideDoneState.value) {
+                // Read from the intent here, since isDarkMode only sets the bar icon colour.
                 val fromAppLifecycle = activity.intent.getBooleanExtra("extra_from_application_lifecycle", false)
                 // Remembered so recomposition reuses one callback instance.
                 val completed = remember(fromAppLifecycle, activity) {
@@ -31,7 +31,7 @@ class SplashScreenComposable(private val fromLifecycle: Boolean, private val act
                 }
                 SplashScreen(completed)
             } else {
-                activity.renderSplashScreen()
+                activity.SplashScreenContent()
             }
         }
     }

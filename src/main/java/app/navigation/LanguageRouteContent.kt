@@ -8,10 +8,10 @@ import androidx.navigation.NavHostController
 /**
  * Every back stack entry renders the same back handler; the entry argument is never read.
  */
-internal fun NavRouteContentLambda(
+internal fun LanguageRouteContent(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    BackHandlerContent(
+    LanguageSettings(
         onBack = PopBackAction(navController = navController)
     )
 }

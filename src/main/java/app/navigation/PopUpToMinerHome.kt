@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Pops back to MINER_HOME and keeps it, so it stays below the new destination.
  */
-internal object NavigateToMinerHome : (NavOptionsBuilder) -> Unit {
+internal object PopUpToMinerHome : (NavOptionsBuilder) -> Unit {
     override fun invoke(navigate: NavOptionsBuilder) {
         navigate.popUpTo("MINER_HOME", PopUpToNotInclusive)
     }

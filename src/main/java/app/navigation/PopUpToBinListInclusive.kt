@@ -5,7 +5,7 @@ import androidx.navigation.PopUpToBuilder
 /**
  * Removes the popUpTo destination itself as well as everything above it.
  */
-internal object PopUpToInclusive2 : (PopUpToBuilder) -> Unit {
+internal object PopUpToBinListInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(popUpTo: PopUpToBuilder) {
         popUpTo.inclusive = true
     }

@@ -13,7 +13,7 @@ import app.vault.VaultScreen
  * Vault route body. It needs the "menuTypeName" argument to match a MenuType constant name
  * exactly; the match is case-sensitive.
  */
-internal class MenuRouteContent(private val navController: NavHostController) :
+internal class VaultResultRouteContent(private val navController: NavHostController) :
     @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
@@ -28,8 +28,8 @@ internal class MenuRouteContent(private val navController: NavHostController) :
         val menuType = java.lang.Enum.valueOf(MenuType::class.java, name)
         VaultScreen(
             menuType,
-            NavigateBackAction2(this.navController),
-            NavigateMinerHome2(this.navController),
+            NavigateUpAction(this.navController),
+            GoToMinerHomeAction(this.navController),
         )
     }
 }

@@ -9,7 +9,7 @@ import app.feedback.FeedbackScreen
 /**
  * Route body for the feedback screen; its back action pops one entry off this controller.
  */
-internal fun BackButtonContentLambda(
+internal fun FeedbackRouteContent(
     navController: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     FeedbackScreen(onBack = NavControllerBackAction(navController))

@@ -10,7 +10,7 @@ import app.core.AdMobAdUnits
  * Handles the player interstitial outcome. Shown sets resultState to true, while not ready or
  * finished closes the player activity.
  */
-class ConsentFormCallback(private val activity: Activity, private val resultState: MutableState<Boolean>) : AdShowCallback {
+class PlayerInterstitialCallback(private val activity: Activity, private val resultState: MutableState<Boolean>) : AdShowCallback {
     override fun onShown() {
         AdMobAdUnits.playerInterstitialAdUnit.config.label()
         resultState.value = true

@@ -6,7 +6,7 @@ import app.core.AppPreferences
 /**
  * Logs the event first, then navigates to MINER_HOME with MinerHomeNavigation.
  */
-internal class NavigateMinerHome2(private val navController: NavHostController) : Function0<Unit> {
+internal class GoToMinerHomeAction(private val navController: NavHostController) : Function0<Unit> {
     override fun invoke() {
         AppPreferences.getFirebaseAnalytics()
             .logEvent(null, "d_vault_result_screen_goto_miner_home")

@@ -9,7 +9,7 @@ import app.media.filter.MinerListScreen
 import app.model.FileType
 
 @Composable
-fun AnimatedContentScope.LanguageNavComposable(
+fun AnimatedContentScope.MinerListRouteContent(
     navController: NavController,
     onSelect: (String, String) -> Unit,
     entry: NavBackStackEntry

@@ -11,7 +11,7 @@ import app.R
  * Uses the supervised-user icon with the terms title; tapping logs an event, then opens the terms
  * page.
  */
-class SupervisedUserItem (private val activity: Activity) : @Composable (LazyItemScope) -> Unit {
+class TermsItem (private val activity: Activity) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) = SettingsItem(
         icon = Icons.Outlined.SupervisedUserCircle,

@@ -8,9 +8,9 @@ import app.core.AdMobAdUnits
  * Shows the player interstitial, and its outcome either updates resultState or finishes the
  * activity.
  */
-class ConsentShowAction(private val activity: Activity, private val resultState: MutableState<Boolean>) : () -> Unit {
+class PlayerInterstitialShowAction(private val activity: Activity, private val resultState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         val adUnit = AdMobAdUnits.playerInterstitialAdUnit
-        adUnit.show(activity, ConsentFormCallback(activity, resultState))
+        adUnit.show(activity, PlayerInterstitialCallback(activity, resultState))
     }
 }
