@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.core.view.allViews
 
 import app.R
-import androidx.appcompat.widget.WithHint as HintProvider
+import androidx.appcompat.widget.WithHint
 
 /**
  * Contains utility functions to support the compose views.
@@ -19,17 +19,17 @@ class ComposeViewUtils {
     companion object {
 
         /**
-         * Invokes the composable [content] with the composer [thiz].
+         * Invokes the composable [content] with the composer [composer].
          */
         @Suppress("UNCHECKED_CAST")
         fun setContent(
-            thiz: Composer,
+            composer: Composer,
             content: @Composable () -> Unit
         ) {
             // The unchecked cast only holds if the composable can be invoked as (Composer, Int) ->
             // Unit; a mismatch fails at the invoke call, not at the cast.
             val realContent = content as (Composer, Int) -> Unit
-            realContent.invoke(thiz, 1)
+            realContent.invoke(composer, 1)
         }
 
         /**
@@ -100,10 +100,10 @@ class ComposeViewUtils {
             }
 
             var node: ViewParent? = textView.parent
-            // The nearest HintProvider wins, and its hint is used even if null. The walk ends when
+            // The nearest WithHint wins, and its hint is used even if null. The walk ends when
             // a parent is not a View, such as the view root.
             while (node is View) {
-                if (node is HintProvider) {
+                if (node is WithHint) {
                     editorInfo.hintText = node.getHint()
                     return
                 } else {

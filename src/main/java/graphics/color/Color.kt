@@ -1,5 +1,6 @@
 package graphics.color
 
+import android.util.Half
 import colorspace.ColorSpace
 import colorspace.ColorSpaceUtils
 import colorspace.ColorSpaces
@@ -37,7 +38,7 @@ value class Color(val value: ULong) {
             } else {
                 // A non-zero index stores red, green and blue as half floats at bits 48, 32 and
                 // 16, so they can fall outside 0..1.
-                HalfFloat.toFloat(((this.value shr 48) and 0xffffu).toShort())
+                Half.toFloat(((this.value shr 48) and 0xffffu).toShort())
             }
         }
 
@@ -47,7 +48,7 @@ value class Color(val value: ULong) {
             return if (this.value and 0x3fu == 0uL) {
                 ((this.value shr 40) and 0xffu).toFloat() / 255f
             } else {
-                HalfFloat.toFloat(((this.value shr 32) and 0xffffu).toShort())
+                Half.toFloat(((this.value shr 32) and 0xffffu).toShort())
             }
         }
 
@@ -57,7 +58,7 @@ value class Color(val value: ULong) {
             return if (this.value and 0x3fu == 0uL) {
                 ((this.value shr 32) and 0xffu).toFloat() / 255f
             } else {
-                HalfFloat.toFloat(((this.value shr 16) and 0xffffu).toShort())
+                Half.toFloat(((this.value shr 16) and 0xffffu).toShort())
             }
         }
 
