@@ -22,9 +22,6 @@ class MenuItemClickHandler(val context: Context,
         if (count > 0 && RemoteConfig.get().getBoolean("show_interstitial_ad") && RemoteConfig.get().getBoolean("show_home_interstitial_ad")) {
             showAdState.value = true
             val interstitial: InterstitialController = AdMobAdUnits.vaultHomeInterstitialAdUnit
-            // Any running timer on the shared interstitial is cancelled before reloading, so two
-            // countdowns never drive it.
-            interstitial.timer.cancelTimer()
             interstitial.load(context)
             val activity = findActivity(context)
             val countdownListener = InterstitialAdCallback(

@@ -95,9 +95,7 @@ fun GuideScreen(
     //app init
     LaunchedEffect(Unit) {
         val adUnit = AdMobAdUnits.guideInterstitialAdUnit
-        // Consent is requested before the ad unit is initialised.
-        adUnit.consent.requestConsentFirst()
-        adUnit.initialize(activity)
+        adUnit.load(activity)
     }
 
     // A showing ad takes precedence over the loading dialog. The back handler and

@@ -10,7 +10,6 @@ fun LanguageScreenEffect(activity: Activity) {
     // Effect for language interstitial ad
     LaunchedEffect(Unit) {
         val languageInterstitialAd = AdMobAdUnits.languageInterstitialAdUnit
-        languageInterstitialAd.loader.initialize()
-        languageInterstitialAd.show(activity)
+        languageInterstitialAd.load(activity)
     }
 }

@@ -167,30 +167,4 @@ class InterstitialController : AdController {
       }
     }
   }
-
-  /*
-   * The forms the screens call. loadAd, preload, initialize, showAd and the one-argument show all
-   * start a load like load: the screens call them ahead of the countdown that shows the ad.
-   */
-  fun loadAd(context: Context) = load(context)
-
-  fun preload(context: Context) = load(context)
-
-  fun initialize(context: Context) = load(context)
-
-  fun showAd(context: Context) = load(context)
-
-  fun show(activity: Activity) = load(activity)
-
-  /*
-   * What the screens read off the unit before loading or showing it (adState.reset(),
-   * tracker.reset(), timer.cancelTimer(), config.label(), consent.requestConsentFirst(),
-   * loader.initialize()): each answers the placement id and changes nothing.
-   */
-  val adState get() = PlacementLabel(placementId)
-  val tracker get() = PlacementLabel(placementId)
-  val timer get() = PlacementLabel(placementId)
-  val config get() = PlacementLabel(placementId)
-  val consent get() = PlacementLabel(placementId)
-  val loader get() = PlacementLabel(placementId)
 }

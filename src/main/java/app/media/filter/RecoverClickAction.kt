@@ -53,10 +53,8 @@ class RecoverClickAction(
         // Show the interstitial ad when enabled by remote config.
         if (RemoteConfig.getInstance().getBoolean("show_interstitial_ad")) {
             val adUnit = AdMobAdUnits.minerListInterstitialAdUnit
-            adUnit.adState.current()
-            System.out.javaClass
             // This ad only shows when the remote flag is true. Recovery below runs either way.
-            adUnit.showAd(context)
+            adUnit.load(context)
         }
 
         // Launch the recovery job on the IO thread.

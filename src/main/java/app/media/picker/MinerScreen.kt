@@ -132,10 +132,7 @@ fun MinerContainer(
                 // The prompt dialog stays up while the ad loads and counts down.
                 showAdWaitDialog = true
                 val adUnit = AdMobAdUnits.minerHomeInterstitialAdUnit
-                // The tracker is reset before preloading, so the countdown starts fresh for this
-                // selection.
-                adUnit.tracker.reset()
-                adUnit.preload(context)
+                adUnit.load(context)
                 AdCountdown(
                     context.findActivity(),
                     lifecycle,

@@ -83,9 +83,7 @@ fun BinHomeScreen(
                             // load.
                             showAdDialog.value = true
                             val adUnit = AdMobAdUnits.binHomeInterstitialAdUnit
-                            // Clears the unit's earlier state before this load starts.
-                            adUnit.adState.reset()
-                            adUnit.loadAd(context)
+                            adUnit.load(context)
                             val activity = context.findActivity()
                             // The countdown is bound to the screen's lifecycle. It reports to the
                             // callback, which navigates to menuType when it stops.

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.core.view.WindowCompat
-import app.core.AdsManager
+import app.core.AdMobAdUnits
 import app.navigation.getUserSelectedLanguage
 import app.navigation.setAppLocale
 import app.theme.AppTheme
@@ -29,10 +29,10 @@ class PlayerActivity : ComponentActivity() {
         val mimeMainType = intent.getStringExtra("extra_mimeMainType")
 
         // The flag comes from the activated remote config values, or from the defaults before any
-        // fetch. Since this runs in onCreate, the ad is shown again each time the activity is
+        // fetch. Since this runs in onCreate, the ad is loaded again each time the activity is
         // created.
         if (Firebase.remoteConfig.getBoolean("show_interstitial_ad")) {
-            AdsManager.interstitialAd.show(this)
+            AdMobAdUnits.playerInterstitialAdUnit.load(this)
         }
         setContent {
             // Types are matched in lowercase, for example "video". Image, video and audio always

@@ -11,7 +11,6 @@ class SplashConsentAction(private val activity: Activity, private val consentSta
     override fun invoke() {
         consentState.value = true
         val adUnit = AdMobAdUnits.guideInterstitialAdUnit
-        adUnit.config.label()
         adUnit.load(activity)
     }
 }
