@@ -40,7 +40,7 @@ object AdMobAdUnits {
             },
             InterstitialController().apply {
                 placementId = "ADMOB_INTERSTITIAL_BIN_HOME_SCREEN"
-                adUnitId = "YOUR_binHomeInterstitialAdUnit_ID"
+                adUnitId = "YOUR_BIN_HOME_INTERSTITIAL_AD_UNIT_ID"
             },
             InterstitialController().apply {
                 placementId = "ADMOB_INTERSTITIAL_BIN_LIST_SCREEN"
