@@ -2,7 +2,6 @@ package app.ads
 
 import ads.cooling.AppUtils
 import androidx.datastore.preferences.core.edit
-import app.analytics.getAdmobDataStore
 import app.core.AppPreferences
 import app.core.AppRegistry
 import kotlinx.coroutines.flow.first

@@ -5,7 +5,6 @@ import ads.cooling.InstallerChecker
 import android.content.Context
 import android.os.Bundle
 import androidx.datastore.preferences.core.edit
-import app.analytics.getAdmobDataStore
 import app.core.AppPreferences
 import app.core.AppRegistry
 import com.android.installreferrer.api.InstallReferrerClient
