@@ -24,7 +24,7 @@ import model.MenuType
 
 @Composable
 fun MenuScreen(onMenuSelected: (MenuType) -> Unit = NoOpMenuCallback,
-               onBack: () -> Unit = NoOpAction
+               onSettingsClick: () -> Unit = NoOpAction
 ) {
     // Both flags start false and are kept through configuration changes by rememberSaveable.
     val showAdState: MutableState<Boolean> = rememberSaveable(init = ShowAdStateProvider)
@@ -48,7 +48,7 @@ fun MenuScreen(onMenuSelected: (MenuType) -> Unit = NoOpMenuCallback,
     val menuItemsState = viewModel.menuItemsState.collectAsState()
 
     Scaffold(
-        topBar = { homeTopBar(onBack) },
+        topBar = { homeTopBar(onSettingsClick) },
         contentWindowInsets = WindowInsets.systemBars.only(WindowInsetsSides.Top)
     ){ paddingValues ->
 

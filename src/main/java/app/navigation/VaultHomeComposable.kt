@@ -29,4 +29,4 @@ fun VaultHomeComposable(
 /** The vault home tab: a category opens its list, the top bar's button the settings. */
 @Composable
 private fun MenuScreen(navToMenuItemList: (MenuType) -> Unit, navToSettings: () -> Unit) =
-    menu.MenuScreen(onMenuSelected = navToMenuItemList, onBack = navToSettings)
+    menu.MenuScreen(onMenuSelected = navToMenuItemList, onSettingsClick = navToSettings)

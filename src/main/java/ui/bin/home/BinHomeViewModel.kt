@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.AppRegistry
 import store.BinFileStore
-import mediatype.MimeType as FileType
+import mediatype.MimeType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -19,17 +19,17 @@ class BinHomeViewModel(binFileStore: BinFileStore = AppRegistry.binFileStore) : 
         viewModelScope.launch(Dispatchers.IO) {
             // Types are matched by their lowercased enum names.
             val imageFiles =
-                fileStore.observeFiles(listOf(FileType.IMAGE.name.lowercase()))
+                fileStore.observeFiles(listOf(MimeType.IMAGE.name.lowercase()))
             val videoFiles =
-                fileStore.observeFiles(listOf(FileType.VIDEO.name.lowercase()))
+                fileStore.observeFiles(listOf(MimeType.VIDEO.name.lowercase()))
             val audioFiles =
-                fileStore.observeFiles(listOf(FileType.AUDIO.name.lowercase()))
+                fileStore.observeFiles(listOf(MimeType.AUDIO.name.lowercase()))
             // The documents count merges TEXT and APPLICATION files.
             val docFiles =
                 fileStore.observeFiles(
                     listOf(
-                        FileType.TEXT.name.lowercase(),
-                        FileType.APPLICATION.name.lowercase()
+                        MimeType.TEXT.name.lowercase(),
+                        MimeType.APPLICATION.name.lowercase()
                     )
                 )
             // combine emits only after all four flows have emitted. Until then binFiles keeps its
